@@ -1,0 +1,31 @@
+package com.torveren.free.stickersapp.activity;
+
+import android.content.ComponentCallbacks;
+
+import com.torveren.free.stickersapp.viewmodels.PackListViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument lambda that, when invoked, looks up a PackListViewModel through the callbacks and
+ * passes qualifier and parameters on unchanged.
+ */
+public final class FeatureLazyProvider extends Lambda implements Function0 {
+    final ComponentCallbacks callbacks;
+    final g.b.c.h.a_2 qualifier;
+    final Function0 parameters;
+
+    public FeatureLazyProvider(ComponentCallbacks callbacks, g.b.c.h.a_2 qualifier, Function0 parameters) {
+        // Arity 0 matches Function0.
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        return g.b.a.a.a.a_2.a(this.callbacks).b().a(d.f.b.n.a(PackListViewModel.class), this.qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,539 @@
+package com.torveren.free.stickersapp.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.notifications.firebase.services.MessagingServiceD;
+import com.torveren.free.stickersapp.AdManager;
+import com.torveren.free.stickersapp.R;
+import com.torveren.free.stickersapp.adapters.CategoryPagerAdapter;
+import com.torveren.free.stickersapp.config.AppInfo;
+import com.torveren.free.stickersapp.models.StickerCategoryModel;
+import com.torveren.free.stickersapp.utility.ConnectivityUtils;
+import com.torveren.free.stickersapp.viewmodels.AdConfigViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * Hosts the sticker category tabs, the END-side navigation drawer, a native ad and the
+ * storage-permission flow that leads to PicturesActivity. Gravity value 8388613 used throughout is
+ * Gravity.END, so all drawer calls target the same side.
+ */
+public final class MainActivityD extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
+    private HashMap _$_findViewCache;
+    private CategoryPagerAdapter pagerAdapter;
+    /**
+     * Kotlin lazy builds the view model on the first getValue() and returns that same instance
+     * afterwards.
+     */
+    private final Lazy mainActivityViewModel$delegate =
+            LazyKt.lazy(new SplashViewModelProvider(this, null, null));
+    private NativeAd nativeAd;
+    private NativeAdLayout nativeAdLayout;
+    private ArrayList<StickerCategoryModel> stickerCategories = new ArrayList();
+
+    public final AdConfigViewModel getMainActivityViewModel2() {
+        Lazy viewModelLazy = this.mainActivityViewModel$delegate;
+        return (AdConfigViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Both permissions must be granted; 0 is PackageManager.PERMISSION_GRANTED, so a single denial
+     * gives false.
+     */
+    private final boolean hasStoragePermissions(Context context) {
+        int readPermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean readGranted;
+        if (readPermission == 0) {
+            readGranted = true;
+        } else {
+            readGranted = false;
+        }
+
+        boolean writeGranted;
+        if (writePermission == 0) {
+            writeGranted = true;
+        } else {
+            writeGranted = false;
+        }
+
+        boolean allGranted;
+        if (readGranted && writeGranted) {
+            allGranted = true;
+        } else {
+            allGranted = false;
+        }
+
+        return allGranted;
+    }
+
+    /**
+     * A fetch is attempted when the network is up or a cache entry exists under
+     * AppInfo.getCacheKey(). Only offline with no cache shows the no-internet panel instead.
+     */
+    private final void loadCategories() {
+        if (!ConnectivityUtils.isNetworkAvailable(this)
+                && !getMainActivityViewModel2().isCached(AppInfo.getCacheKey())) {
+            // false here means "not connected": it shows the panel and a toast.
+            setNoInternetVisible(false);
+        } else {
+            AdConfigViewModel viewModel = getMainActivityViewModel2();
+            viewModel.fetchCategories(new Category_Value_Listener(this), new Show_Auth_Fail_Action(this));
+        }
+    }
+
+    private final void loadNativeAd(Context context) {
+        this.nativeAd = new NativeAd(context, "YOUR_NATIVE_AD_PLACEMENT_ID");
+        NativeAdBase ad = this.nativeAd;
+        if (ad != null) {
+            ad.setAdListener(new MainNativeAdListener(this));
+        }
+
+        ad = this.nativeAd;
+        if (ad != null) {
+            ad.loadAd();
+        }
+
+    }
+
+    /**
+     * A null activity throws before anything is requested. 1122 is the request code that
+     * onRequestPermissionsResult and onActivityResult compare against, so all three must stay
+     * equal.
+     */
+    private final void requestStoragePermissions(Activity activity) {
+        if (activity == null) {
+            throw new NullPointerException();
+        }
+        // The array order fixes grantResults: index 0 is read, index 1 is write.
+        ActivityCompat.requestPermissions(activity,
+                new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
+                1122);
+    }
+
+    /**
+     * true hides the container (8 is View.GONE); false toasts and shows it (0 is View.VISIBLE).
+     */
+    private final void setNoInternetVisible(boolean connected) {
+        LinearLayout noInternetContainer;
+        if (connected) {
+            noInternetContainer = (LinearLayout) this._$_findCachedViewById(R.id.noInternetContainer);
+            noInternetContainer.setVisibility(8);
+        } else {
+            Toast.makeText((Context) this, (CharSequence) "Check your internet connection", 0).show();
+            noInternetContainer = (LinearLayout) this._$_findCachedViewById(R.id.noInternetContainer);
+            noInternetContainer.setVisibility(0);
+        }
+
+    }
+
+    /**
+     * Each item uses a shared action view with tvMenu and ivMenuIcon, so text and icon are set per
+     * item here rather than in the menu resource.
+     */
+    private final void setupNavigationMenu() {
+        NavigationView navView = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        MenuItem itemWallpaper = navView.getMenu().findItem(R.id.nav_wallpaper);
+        ((TextView) itemWallpaper.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.wallpapers));
+        ((ImageView) itemWallpaper.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_love);
+
+        NavigationView navView2 = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        MenuItem itemShare = navView2.getMenu().findItem(R.id.nav_share);
+        ((TextView) itemShare.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.share));
+        ((ImageView) itemShare.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_share_24dp);
+
+        NavigationView navView3 = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        MenuItem itemRateUs = navView3.getMenu().findItem(R.id.nav_rate_us);
+        ((TextView) itemRateUs.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.rate_us));
+        ((ImageView) itemRateUs.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_rateus_24dp);
+
+        NavigationView navView4 = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        MenuItem itemPrivacyPolicy = navView4.getMenu().findItem(R.id.nav_privacy_policy);
+        ((TextView) itemPrivacyPolicy.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.privacy_policy));
+        ((ImageView) itemPrivacyPolicy.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_privacypolicy);
+        NavigationView navView5 = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        MenuItem itemHowToUse = navView5.getMenu().findItem(R.id.how_to_usee);
+        ((TextView) itemHowToUse.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.how_to_use));
+        ((ImageView) itemHowToUse.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_how_to_use);
+
+        ((NavigationView) this._$_findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+    }
+
+    private final void setupToolbar() {
+        // The action bar title is set empty because the separate toolbarTitle view carries the
+        // visible text.
+        this.setSupportActionBar((Toolbar) this._$_findCachedViewById(R.id.toolbar));
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.a((CharSequence) "");
+        }
+
+        TextView toolbarTitle = (TextView) this._$_findCachedViewById(R.id.toolbarTitle);
+        toolbarTitle.setText((CharSequence) "Emojies & Stickers");
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.e(true);
+        }
+
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.a(R.drawable.ic_menu);
+        }
+
+        ((NavigationView) this._$_findCachedViewById(R.id.nav_view)).a(0).findViewById(R.id.navBack).setOnClickListener((View.OnClickListener) this);
+        // Runs after the toolbar is installed.
+        this.setupNavigationMenu();
+    }
+
+    /**
+     * Window setup and the cancel flags apply only when the dialog has a window; otherwise the
+     * defaults remain and only a log line is written.
+     */
+    private final void showExitDialog() {
+        Dialog exitDialog = new Dialog(this);
+        // 1 is Window.FEATURE_NO_TITLE. It must come before setContentView.
+        exitDialog.requestWindowFeature(1);
+        exitDialog.setContentView(R.layout.dialog_exit);
+        if (exitDialog.getWindow() != null) {
+            Window window = exitDialog.getWindow();
+            // Full width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT). The transparent
+            // background lets the layout's own shape show.
+            window.setLayout(-1, -2);
+            window = exitDialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            exitDialog.setCanceledOnTouchOutside(true);
+            exitDialog.setCancelable(true);
+        } else {
+            Log.i("i", "exitDialog.getWindow is null");
+        }
+
+        Button quitButton = (Button) exitDialog.findViewById(R.id.exitDialogBtnQuit);
+        Button cancelButton = (Button) exitDialog.findViewById(R.id.exitDialogBtnCancel);
+        ImageView exitDialogImage = (ImageView) exitDialog.findViewById(R.id.exitDialogImage);
+        View nativeAdView = exitDialog.findViewById(R.id.native_ad_exit_dialog);
+        NativeAdLayout exitAdLayout = (NativeAdLayout) nativeAdView;
+        // With no shared ad object, the placeholder image stays and no load starts. An ad that is
+        // not ready yet triggers a load, but this method does not render it into the already open
+        // dialog.
+        if (AdManager.nativeAd != null) {
+            if (AdManager.nativeAd.isAdLoaded()) {
+                exitDialogImage.setVisibility(8);
+                AdManager.renderNativeAd(this, AdManager.nativeAd, exitAdLayout);
+            } else {
+                AdManager.loadNativeAd(this);
+            }
+        }
+
+        quitButton.setOnClickListener(new DismissAndFinishListener(this, exitDialog));
+        cancelButton.setOnClickListener(new DismissDialogListener(exitDialog));
+        exitDialog.show();
+    }
+
+    private final void showPermissionDialog(DialogInterface.OnClickListener listener) {
+        (new AlertDialog.Builder((Context) this)).setMessage((CharSequence) "You need to allow access to all permissions").setPositiveButton((CharSequence) "OK", listener).setNegativeButton((CharSequence) "Cancel", (DialogInterface.OnClickListener) null).create().show();
+    }
+
+    /**
+     * Looks up views once per id. A null lookup result is stored as null, so that id is searched
+     * again on every call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View cachedView = (View) this._$_findViewCache.get(id);
+        View view = cachedView;
+        if (cachedView == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Intent intent = null;
+        // Cases that open an activity break to the shared startActivity. The others return early,
+        // so a null intent never reaches it.
+        switch (item.getItemId()) {
+            case R.id.how_to_usee:
+                intent = new Intent((Context) this, HowToUseActivityD.class);
+                break;
+            case R.id.nav_privacy_policy:
+                g.a.a.a_2.a((Activity) this, "https://sites.google.com/view/example-privacy/home", false, 2, (Object) null);
+                return true;
+            case R.id.nav_rate_us:
+                g.a.a.a_2.a((Activity) this, "https://play.google.com/store/apps/details?id=" + this.getPackageName(), false, 2, (Object) null);
+                return true;
+            case R.id.nav_share:
+                StringBuilder shareText = new StringBuilder();
+                shareText.append("Hey! You want to see amazing WhatsApp Stickers?Checkout this App :\n\n https://play.google.com/store/apps/details?id=");
+                shareText.append(this.getPackageName());
+                String message = shareText.toString();
+                g.a.a.a_2.a((Activity) this, message, "Share App");
+                return true;
+            case R.id.nav_wallpaper:
+                ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+                intent = new Intent((Context) this, WallpaperListActivityD.class);
+                break;
+            default:
+                return true;
+        }
+
+        this.startActivity(intent);
+        return true;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Wraps the context so inflated views go through the Calligraphy font handling.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK and 0 is RESULT_CANCELED. Other result codes do nothing.
+        if (resultCode == -1) {
+            if (requestCode != 1122) {
+                return;
+            }
+
+            // The permission is checked again because an OK result alone does not prove it was
+            // granted.
+            if (this.hasStoragePermissions((Context) this)) {
+                Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
+                // 335544320 = 0x10000000 + 0x04000000 = FLAG_ACTIVITY_NEW_TASK |
+                // FLAG_ACTIVITY_CLEAR_TOP.
+                picturesIntent.addFlags(335544320);
+                this.startActivity(picturesIntent);
+            } else {
+                this.requestStoragePermissions(this);
+            }
+        } else if (resultCode == 0) {
+            Log.e("**", "Cancelled Permissions");
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The END-side drawer check comes first; the exit dialog appears only when it is false.
+        if (((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).f(8388613)) {
+            ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+        } else {
+            this.showExitDialog();
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        Integer viewId;
+        if (view != null) {
+            viewId = view.getId();
+        } else {
+            viewId = null;
+        }
+
+        // A null view or any id other than navBack is ignored.
+        if (viewId != null) {
+            if (viewId == R.id.navBack) {
+                if (((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).f(8388613)) {
+                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+                } else {
+                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).g(8388613);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_main_d);
+        MessagingServiceD.h.a(this);
+        this.nativeAdLayout = (NativeAdLayout) this.findViewById(R.id.native_ad_drawer);
+        this.loadNativeAd((Context) this);
+        AdManager.loadInterstitial(this);
+        AdManager.loadBackupInterstitial(this);
+        this.setupToolbar();
+        this.loadCategories();
+        ((Button) this._$_findCachedViewById(R.id.btnRefresh)).setOnClickListener(new Retry_Click_Listener2(this));
+        ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).a(new Tab_Selected_Listener(this));
+        // On a fresh create this is still null, so the notify is skipped.
+        PagerAdapter currentAdapter = this.pagerAdapter;
+        if (currentAdapter != null) {
+            currentAdapter.notifyDataSetChanged();
+        }
+
+        // The page count is the size of stickerCategories at this moment. Later changes to the
+        // list are not passed to this constructor.
+        this.pagerAdapter = new CategoryPagerAdapter(this.getSupportFragmentManager(), this.stickerCategories.size());
+        ViewPager viewPager = (ViewPager) this._$_findCachedViewById(R.id.viewPagerMain);
+        viewPager.setAdapter(this.pagerAdapter);
+        viewPager = (ViewPager) this._$_findCachedViewById(R.id.viewPagerMain);
+        // Keeps one page on each side of the current one alive.
+        viewPager.setOffscreenPageLimit(1);
+        ((ViewPager) this._$_findCachedViewById(R.id.viewPagerMain)).a(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this._$_findCachedViewById(R.id.tabLayout)));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.main_screen_toolbar_menu_d, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Integer itemId;
+        if (item != null) {
+            itemId = item.getItemId();
+        } else {
+            itemId = null;
+        }
+
+        // Unlike the permission-result path, this start adds no intent flags.
+        if (itemId != null && itemId == R.id.toolbar_btnnshare) {
+            if (this.hasStoragePermissions((Context) this)) {
+                ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+                Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
+                this.startActivity(picturesIntent);
+            } else {
+                this.requestStoragePermissions(this);
+            }
+        } else if (itemId != null && itemId == R.id.navBack) {
+            ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+        } else {
+            boolean drawerOpen;
+            if (itemId != null && itemId == android.R.id.home) {
+                drawerOpen = ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).f(8388613);
+                if (drawerOpen) {
+                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+                } else {
+                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).g(8388613);
+                }
+            }
+        }
+
+        // Every item, including unknown ones, is reported as consumed.
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1122) {
+            boolean noResults;
+            // An empty result array (request interrupted) is treated as no answer, and nothing
+            // happens.
+            if (grantResults.length == 0) {
+                noResults = true;
+            } else {
+                noResults = false;
+            }
+
+            if (!noResults) {
+                boolean readGranted;
+                if (grantResults[0] == 0) {
+                    readGranted = true;
+                } else {
+                    readGranted = false;
+                }
+
+                boolean writeGranted;
+                if (grantResults[1] == 0) {
+                    writeGranted = true;
+                } else {
+                    writeGranted = false;
+                }
+
+                // Only when both are granted does the pictures screen open, with the same flags as
+                // in onActivityResult.
+                if (readGranted && writeGranted) {
+                    Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
+                    picturesIntent.addFlags(335544320);
+                    this.startActivity(picturesIntent);
+                } else if (Build.VERSION.SDK_INT >= 23 && (this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                    ConfirmDialogListener confirmListener = new ConfirmDialogListener(this);
+                    this.showPermissionDialog(confirmListener);
+                }
+            }
+        }
+
+    }
+
+    public final CategoryPagerAdapter getPagerAdapter() {
+        return this.pagerAdapter;
+    }
+
+    public final ArrayList<StickerCategoryModel> getStickerCategories() {
+        return this.stickerCategories;
+    }
+
+    // Accessors used by the listener classes of this package.
+    public static final void access$loadCategories(MainActivityD activity) {
+        activity.loadCategories();
+    }
+
+    public static final void access$requestStoragePermissions(MainActivityD activity, Activity target) {
+        activity.requestStoragePermissions(target);
+    }
+
+    public static final void access$setNoInternetVisible(MainActivityD activity, boolean connected) {
+        activity.setNoInternetVisible(connected);
+    }
+
+    public static final NativeAd access$getNativeAd$p(MainActivityD activity) {
+        return activity.nativeAd;
+    }
+
+    public static final NativeAdLayout access$getNativeAdLayout$p(MainActivityD activity) {
+        return activity.nativeAdLayout;
+    }
+}

@@ -1,0 +1,37 @@
+package com.torveren.free.stickersapp.activity;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.torveren.free.stickersapp.IdRes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function0 that hides the no-internet panel and shows the auth-fail panel, returning Unit as the
+ * Kotlin lambda contract needs.
+ */
+final class ShowAuthFailAction extends Lambda implements Function0 {
+    final MainActivityD activity;
+
+    ShowAuthFailAction(MainActivityD mainActivityD) {
+        super(0);
+        this.activity = mainActivityD;
+    }
+
+    @Override
+    public Object invoke() {
+        showAuthFail();
+        return Unit.INSTANCE;
+    }
+
+    public final void showAuthFail() {
+        LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(IdRes.noInternetContainer);
+        linearLayout.setVisibility(8);
+        LinearLayout linearLayout2 = (LinearLayout) this.activity.findCachedView(IdRes.authFailContainer);
+        linearLayout2.setVisibility(0);
+        ((Button) this.activity.findCachedView(IdRes.btnUpdateApp)).setOnClickListener(new PlayStoreClickListener(this));
+    }
+}

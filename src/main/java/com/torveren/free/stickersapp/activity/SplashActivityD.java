@@ -1,0 +1,207 @@
+package com.torveren.free.stickersapp.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
+import com.torveren.free.stickersapp.config.AppInfo;
+import com.torveren.free.stickersapp.viewmodels.SettingsViewModel;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.HashMap;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * Splash screen: once the privacy-policy flag is set it shows a loader and later opens
+ * MainActivityD; until then it shows the terms text and an accept button instead.
+ */
+public final class SplashActivityD extends AppCompatActivity {
+    private HashMap _$_findViewCache;
+    private NativeAd nativeAd;
+    private NativeAdLayout nativeAdLayout;
+    private Job splashJob;
+    private final Lazy splashActivityViewModel = LazyKt.lazy(new SettingsViewModelProvider(this, null, null));
+    /**
+     * 6000 ms, i.e. six seconds.
+     */
+    private final long delayMillis = 6000;
+    private boolean paused;
+    private com.google.android.gms.ads.h_2 interstitialAd;
+
+    // Looks up a view by id once and caches it.
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        // A cached null does not count as a hit, so an id that was not found is looked up again on
+        // the next call.
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * Static accessors let the separate listener and continuation classes reach private members of
+     * this activity.
+     */
+    public static final void callOpenMain(SplashActivityD splashActivityD) {
+        splashActivityD.openMain();
+    }
+
+    public static final NativeAd getNativeAd(SplashActivityD splashActivityD) {
+        return splashActivityD.nativeAd;
+    }
+
+    public static final NativeAdLayout getNativeAdLayout(SplashActivityD splashActivityD) {
+        return splashActivityD.nativeAdLayout;
+    }
+
+    public final SettingsViewModel getSplashActivityViewModel() {
+        return (SettingsViewModel) this.splashActivityViewModel.getValue();
+    }
+
+    /**
+     * Launches only when the privacy flag is set. The job is kept so onPause can cancel it; it
+     * runs in the lifecycle scope, so it also stops when the activity is destroyed.
+     */
+    private final void scheduleNavigation() {
+        if (getSplashActivityViewModel().getFlag(AppInfo.getPrivacyPolicyKey())) {
+            this.splashJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new WaitAWhileContinuation(this, null));
+        }
+    }
+
+    private final void loadNativeAd(Context context) {
+        // The listener is attached before loadAd so no load callback can arrive without it.
+        this.nativeAd = new NativeAd(context, "YOUR_NATIVE_AD_PLACEMENT_ID");
+        NativeAd nativeAd2 = this.nativeAd;
+        if (nativeAd2 != null) {
+            nativeAd2.setAdListener(new SplashAdListener(this));
+            NativeAd nativeAd3 = this.nativeAd;
+            if (nativeAd3 != null) {
+                nativeAd3.loadAd();
+                return;
+            } else {
+                throw new NullPointerException();
+            }
+        } else {
+            throw new NullPointerException();
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // The font wrapper has to be applied here, before any view is inflated, to affect this
+        // screen.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash_d);
+        // Both observers are registered before the privacy check, so they are active on both
+        // paths.
+        getSplashActivityViewModel().getPremiumState().observe(this, new SplashNavigationObserver(this));
+        getSplashActivityViewModel().getAdState().observe(this, NoOpBooleanObserver.INSTANCE);
+        this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_Splash);
+        loadNativeAd(this);
+        // The flag decides between the two layouts: the loader with delayed navigation, or the
+        // terms text with the accept button.
+        if (getSplashActivityViewModel().getFlag(AppInfo.getPrivacyPolicyKey())) {
+            setLoadingState(true);
+            scheduleNavigation();
+            return;
+        }
+        setLoadingState(false);
+        TextView textView = (TextView) _$_findCachedViewById(IdRes.tvTermsAndConditions);
+        // Without this movement method, links inside the terms text cannot be tapped.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        ((Button) _$_findCachedViewById(IdRes.btnAccept)).setOnClickListener(new SplashContinueClickListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.paused = false;
+        // Runs after onCreate as well, and after every return from the background, so the wait
+        // starts over in full each time.
+        scheduleNavigation();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Job job = this.splashJob;
+        if (job != null) {
+            // Cancelling stops a pending navigation from firing while the screen is not visible.
+            job.cancel((CancellationException) null);
+        }
+        this.paused = true;
+    }
+
+    /**
+     * The loader and the accept controls are never shown together. 0 is View.VISIBLE and 8 is
+     * View.GONE.
+     */
+    private final void setLoadingState(boolean loading) {
+        if (loading) {
+            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) _$_findCachedViewById(IdRes.avi);
+            aVLoadingIndicatorView.setVisibility(0);
+            Button button = (Button) _$_findCachedViewById(IdRes.btnAccept);
+            button.setVisibility(8);
+            TextView textView = (TextView) _$_findCachedViewById(IdRes.tvTermsAndConditions);
+            textView.setVisibility(8);
+            return;
+        }
+        AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) _$_findCachedViewById(IdRes.avi);
+        aVLoadingIndicatorView2.setVisibility(8);
+        Button button2 = (Button) _$_findCachedViewById(IdRes.btnAccept);
+        button2.setVisibility(0);
+        TextView textView2 = (TextView) _$_findCachedViewById(IdRes.tvTermsAndConditions);
+        textView2.setVisibility(0);
+    }
+
+    private final void openMain() {
+        // The flags are FLAG_ACTIVITY_CLEAR_TASK and FLAG_ACTIVITY_CLEAR_TOP. They keep this
+        // splash out of the back stack, and finish() removes it in any case.
+        startActivity(new Intent(this, MainActivityD.class).addFlags(32768).addFlags(67108864));
+        finish();
+    }
+
+    public final long getDelayMillis() {
+        return this.delayMillis;
+    }
+
+    public final com.google.android.gms.ads.h_2 getInterstitialAd() {
+        return this.interstitialAd;
+    }
+
+    public final boolean isPaused() {
+        return this.paused;
+    }
+}

@@ -1,0 +1,20 @@
+package com.torveren.free.stickersapp.activity;
+
+import android.view.View;
+
+import com.torveren.free.stickersapp.config.AppInfo;
+
+final class SplashContinueClickListener implements View.OnClickListener {
+    final SplashActivityD splashActivity;
+
+    SplashContinueClickListener(SplashActivityD splashActivityD) {
+        this.splashActivity = splashActivityD;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Sets the privacy policy flag to true before the main screen is opened.
+        this.splashActivity.getSplashActivityViewModel2().setFlag(AppInfo.getPrivacyPolicyKey(), true);
+        SplashActivityD.launchMain(this.splashActivity);
+    }
+}

@@ -1,0 +1,213 @@
+package com.torveren.free.stickersapp.activity
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.DownloadManager
+import android.app.ProgressDialog
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.jsibbold.zoomage.ZoomageView
+import com.squareup.picasso.Picasso
+import com.torveren.free.stickersapp.AdManager
+import com.torveren.free.stickersapp.R
+import com.torveren.free.stickersapp.adapters.WallpaperAdapter
+import com.torveren.free.stickersapp.listeners.ItemClickListener
+import com.torveren.free.stickersapp.listeners.PackClickCallback
+import com.torveren.free.stickersapp.models.Hit
+import com.torveren.free.stickersapp.utility.EndlessScrollListener
+import com.torveren.free.stickersapp.utility.ConnectivityUtils
+import com.torveren.free.stickersapp.viewmodels.WallpaperActivityViewModelD
+
+import kotlinx.android.synthetic.main.fragment_wallpaper_list_d.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import java.io.File
+import java.util.Calendar
+
+/**
+ * Shows wallpapers in a vertical RecyclerView loaded page by page through the view model. Tapping
+ * an item opens a full-screen dialog offering download and set-as-wallpaper.
+ */
+class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
+    PackClickCallback {
+
+
+    val wallpaperActivityViewModel: WallpaperActivityViewModelD by viewModel()
+
+    var wallpaperAdapter: WallpaperAdapter? = null
+        private set
+    /**
+     * Page number passed to loadPacks on every load. It starts at 1.
+     */
+    var page = 1
+
+    /**
+     * Built when the field is initialised, then attached to the list in onCreate once the adapter
+     * is set.
+     */
+    private var scrollListener: EndlessScrollListener =
+        WallpaperLoadMoreCallback(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_wallpaper_list_d)
+
+        AdManager.showBackupInterstitial(this)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+
+        supportActionBar?.run {
+            title = getString(R.string.wallpapers)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+
+        rvWallpapers?.layoutManager = LinearLayoutManager(this)
+        rvWallpapers?.itemAnimator = DefaultItemAnimator()
+        val adId = getString(R.string.wallpaper_native_id)
+        wallpaperAdapter = WallpaperAdapter(
+            adId,
+            this
+        )
+        rvWallpapers?.adapter = wallpaperAdapter
+        rvWallpapers?.addOnScrollListener(scrollListener)
+
+        // Runs after the adapter is attached, so the first results have a list to land in.
+        loadWallpapers()
+
+        btnRefresh.setOnClickListener(RetryClickListener(this))
+
+    }
+
+    /**
+     * Lets the listener classes start a load. Each load reuses the current page value.
+     */
+    fun reloadWallpapers() {
+        loadWallpapers()
+    }
+
+    private fun showFullScreenImage(context: Activity, imageUrl: String) {
+        val inflater = LayoutInflater.from(context)
+        val dialogView = inflater.inflate(R.layout.full_screen_image_dialog_d, null)
+        val builder = Dialog(context, R.style.full_screen_dialog)
+        builder.setContentView(dialogView)
+        // Must follow setContentView, or the full-screen size is not applied to the dialog window.
+        builder.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val download = dialogView.findViewById<ImageView>(R.id.btnDownload)
+        val wallpaper = dialogView.findViewById<ImageView>(R.id.btnSetWallpaper)
+        // Download starts selected while set-wallpaper does not.
+        download.isSelected = true
+        val progressBar = dialogView.findViewById<ProgressBar>(R.id.progressBar)
+        // Visible from the start. It is handed to ImageLoadTarget together with the zoom view.
+        progressBar.visibility = View.VISIBLE
+        val myZoomageView = dialogView.findViewById<ZoomageView>(R.id.myZoomageView)
+        download.setOnClickListener(PermissionSaveClickListener(this, context, imageUrl, builder))
+        wallpaper.setOnClickListener(DownloadClickListener(this, imageUrl, builder))
+        Picasso.get().load(imageUrl).apply {
+            b(R.drawable.ic_image_placeholder)
+            a(R.drawable.ic_wallpaper_placeholder)
+        }.a(ImageLoadTarget(progressBar, myZoomageView))
+        builder.show()
+    }
+
+
+    /**
+     * false shows the toast and the no-internet container and hides the centre spinner. true only
+     * hides the container.
+     */
+    private fun setNoInternetVisible(hideContainer: Boolean) {
+        if (!hideContainer) {
+            Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show()
+            noInternetContainer.visibility = View.VISIBLE
+            progressbarCenter.visibility = View.GONE
+        } else {
+            noInternetContainer.visibility = View.GONE
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        when (item?.itemId) {
+            android.R.id.home -> this@WallpaperListActivityD.finish()
+        }
+        // Returns true for every item, including ones that are not handled.
+        return true
+    }
+
+    override fun onItemClick(listItem: Any?, position: Int) {
+        // Throws ClassCastException when listItem is null or not a Hit.
+        val item = listItem as Hit
+        showFullScreenImage(this, item.largeImageURL)
+    }
+
+
+    private fun setWallpaper(imageUrl: String) {
+        val progress = ProgressDialog(this).apply {
+            this.setMessage("Wallpaper is setting please wait...")
+            // The user can dismiss this dialog while the image is still loading.
+            this.setCancelable(true)
+            this.show()
+        }
+        Picasso.get().load(imageUrl).apply {
+            b(R.drawable.ic_image_placeholder)
+            a(R.drawable.ic_wallpaper_placeholder)
+        }.a(WallpaperTarget(this, progress))
+    }
+
+    fun downloadWallpaper(uRl: String) {
+        // Creates the Download directory first if it does not exist yet.
+        val direct = File(Environment.getExternalStorageDirectory().toString() + "/Download")
+        if (!direct.exists()) {
+            direct.mkdirs()
+        }
+        val mgr =
+            getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val downloadUri: Uri = Uri.parse(uRl)
+        val request = DownloadManager.Request(downloadUri)
+        request.setAllowedNetworkTypes(
+            DownloadManager.Request.NETWORK_WIFI
+                    or DownloadManager.Request.NETWORK_MOBILE
+        )
+            .setAllowedOverRoaming(false).setTitle("Wallpaper")
+            .setDescription("Wallpaper is downloading please wait..")
+            .setDestinationInExternalPublicDir("/Download", Calendar.getInstance().time.toString() + ".jpg")
+        mgr.enqueue(request)
+    }
+
+    private fun loadWallpapers() {
+        if (ConnectivityUtils.isNetworkAvailable(this)) {
+            progressbarCenter.visibility = View.VISIBLE
+            setNoInternetVisible(true)
+            // Each call adds a new observer to the LiveData returned for this page.
+            wallpaperActivityViewModel
+                .loadPacks(page)
+                .observe(this, WallpaperListObserver(this))
+        } else {
+            // With no network, no request is made and the spinner is hidden.
+            setNoInternetVisible(false)
+        }
+    }
+
+    override fun onDownloadRequested(url: String) {
+        downloadWallpaper(url)
+    }
+
+    override fun onSetWallpaperRequested(url: String) {
+        setWallpaper(url)
+    }
+}

@@ -1,0 +1,15 @@
+package com.torveren.free.stickersapp.binders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ItemBinder {
+
+    // Keeps the item view binding logic for one type of data out of the adapter class
+
+    public abstract void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position);
+
+    /**
+     * Reports how many rows this binder supplies to the adapter.
+     */
+    public abstract int getItemCount();
+}

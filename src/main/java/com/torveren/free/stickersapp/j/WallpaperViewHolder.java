@@ -1,0 +1,64 @@
+package com.torveren.free.stickersapp.j;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
+import com.torveren.free.stickersapp.c.PackClickCallback;
+import com.torveren.free.stickersapp.models.ImageHit;
+
+public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
+
+    public final PackClickCallback getListener() {
+        return listener;
+    }
+
+    private PackClickCallback listener;
+
+    private View view;
+
+    public WallpaperViewHolder(View view, PackClickCallback listener) {
+        super(view);
+        this.view = view;
+        this.listener = listener;
+    }
+
+    public final View getView() {
+        return view;
+    }
+
+    /**
+     * A null item leaves the row as it was last bound.
+     */
+    public final void bindItem(ImageHit packItem, int position) {
+        if (packItem != null) {
+            TextView textView = view.findViewById(IdRes.tvViews);
+            // Each count is unboxed with intValue, so a null count throws before the row finishes
+            // binding.
+            textView.setText(String.valueOf(packItem.getViews().intValue()));
+            TextView textView2 = view.findViewById(IdRes.tvLikes);
+            textView2.setText(String.valueOf(packItem.getLikes().intValue()));
+            TextView textView3 = view.findViewById(IdRes.tvComments);
+            textView3.setText(String.valueOf(packItem.getComments().intValue()));
+            ((TextView) view.findViewById(IdRes.tvComments)).setSelected(true);
+            ((TextView) view.findViewById(IdRes.tvLikes)).setSelected(true);
+            ((TextView) view.findViewById(IdRes.tvViews)).setSelected(true);
+            ((ImageView) view.findViewById(IdRes.ivWallpaper)).setOnClickListener(new WallpaperClickListener(this, packItem, position));
+            // The large image is fetched but decoded at 200 by 200 pixels to keep a list row's
+            // bitmap small.
+            RequestCreator load = Picasso.get().load(packItem.getLargeImageUrl());
+            load.resize(200, 200);
+            load.placeholder(R.drawable.ic_image_placeholder);
+            load.error(R.drawable.error_placeholder);
+            // Because the load goes into a Target, Picasso hands the placeholder to onPrepareLoad
+            // and the error drawable to onBitmapFailed. It does not set them on the image view.
+            load.into(new WallpaperLoadCallback(this));
+        }
+    }
+}

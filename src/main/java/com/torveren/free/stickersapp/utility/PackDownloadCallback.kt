@@ -1,0 +1,47 @@
+package com.torveren.free.stickersapp.utility
+
+import java.io.File
+
+/**
+ * Unzips the finished pack into its own folder, then notifies listeners and clears the pending
+ * entry.
+ */
+class PackDownloadCallback(val manager: PackDownloadManager, val packId: String) : b.a.c_2 {
+    override fun a() {
+        val baseDirPath = manager.context.filesDir
+        val packDirPath = File(baseDirPath, packId)
+        val zipFile = File(packDirPath, "$packId.zip")
+
+        val extractedLocation = File(packDirPath, packId)
+        try {
+            val extractor = ZipExtractor()
+            // Files are extracted into filesDir/packId, next to the zip, and the zip is then
+            // deleted.
+            extractor.unzip(zipFile.absolutePath, packDirPath.absolutePath)
+            if(zipFile.exists()) {
+                zipFile.delete()
+            }
+
+            for (list in manager.listeners) {
+                list.onDownloadComplete(packId.toString())
+            }
+            // If extraction or a listener throws, the catch below runs and this removal is
+            // skipped.
+            manager.pendingDownloads.remove(packId.toString())
+        } catch (ex : Exception) {
+            i.a.b_2.a("123123123009")
+        }
+    }
+
+    override fun a(error: b.a.a_2) {
+        try {
+            // Listeners are told first. After that, downloadPack will accept this pack again.
+            for (list in manager.listeners) {
+                list.onDownloadError(packId.toString())
+            }
+            manager.pendingDownloads.remove(packId.toString())
+        } catch (ex : Exception) {
+
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.torveren.free.stickersapp.utility
+
+import android.content.Context
+import java.io.File
+
+/**
+ * Tracks at most one download per pack id and passes progress, completion and errors to every
+ * registered listener.
+ */
+class PackDownloadManager(val context: Context) {
+    val listeners = hashSetOf<DownloadListener>()
+    /**
+     * Maps each pack id to the id returned when its request starts. An entry means the pack is
+     * still in flight.
+     */
+    val pendingDownloads = hashMapOf<String, Int>()
+
+    fun isDownloading(packId: String) = pendingDownloads.containsKey(packId)
+    fun addListener(list: DownloadListener) {
+        if(!listeners.contains(list)) {
+            listeners.add(list)
+        }
+    }
+    fun removeListener(listner: DownloadListener) {
+        listeners.remove(listner)
+    }
+
+    interface DownloadListener {
+        fun onDownloadProgress(packId: String, progress: Long)
+        fun onDownloadComplete(packId: String)
+        fun onDownloadError(packId: String)
+    }
+
+    private fun notifyProgress(packId: String, progress: Long) {
+        for (list in listeners) {
+            list.onDownloadProgress(packId, progress)
+        }
+    }
+
+    fun downloadPack(packId: String, packUrl: String) {
+        // A repeat request for a pack that is already in flight is ignored.
+        if(pendingDownloads.containsKey(packId)) return
+
+        val baseDirPath = context.filesDir
+        val packDirPath = File(baseDirPath, packId)
+        if(packDirPath.exists()) {
+            // File.delete removes a directory only when it is empty.
+            packDirPath.delete()
+        }
+
+        // The download target is filesDir/packId/packId.zip. For example, pack "abc" goes to
+        // filesDir/abc/abc.zip, the same path PackDownloadCallback reads.
+        val dRequest = b.a.g_2.a(packUrl, packDirPath.toString(), packId+".zip")
+                .a()
+        dRequest.a(EmptyCallback)
+        dRequest.a(EmptyPauseListener)
+        dRequest.a(NoopHolder())
+        dRequest.a(PackProgressListener(this, packId))
+
+        val dId = dRequest.a(PackDownloadCallback(this, packId))
+
+        // PackDownloadCallback removes this entry on completion or on error.
+        pendingDownloads.put(packId, dId)
+    }
+
+    companion object {
+        // Lets the progress listener report progress through the manager
+        @JvmStatic
+        fun dispatchProgress(manager: PackDownloadManager, packId: String, progress: Long) {
+            manager.notifyProgress(packId, progress)
+        }
+    }
+}

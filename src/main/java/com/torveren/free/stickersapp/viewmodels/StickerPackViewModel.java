@@ -1,0 +1,40 @@
+package com.torveren.free.stickersapp.viewmodels;
+
+import androidx.lifecycle.z;
+
+import com.torveren.free.stickersapp.repository.StartupManager;
+import com.torveren.free.stickersapp.utility.PackDownloadManager;
+
+/**
+ * This class keeps no listener or download state; each call goes straight to the repository.
+ */
+public final class StickerPackViewModel extends z {
+    private StartupManager dataRepository;
+
+    public StickerPackViewModel(StartupManager dataRepository) {
+        this.dataRepository = dataRepository;
+    }
+
+    public void addPack(int packId, String packUrl) {
+        dataRepository.downloadPack(packId, packUrl);
+    }
+
+    public void addListener(PackDownloadManager.DownloadListener listener) {
+        dataRepository.addDownloadListener(listener);
+    }
+
+    public boolean isPackSaved(int packId) {
+        return dataRepository.isPackDownloaded(packId);
+    }
+
+    public void removeListener(PackDownloadManager.DownloadListener listener) {
+        dataRepository.removeDownloadListener(listener);
+    }
+
+    /**
+     * Exposes the shared repository, so callers can bypass this view model.
+     */
+    public StartupManager getDataRepository() {
+        return dataRepository;
+    }
+}
