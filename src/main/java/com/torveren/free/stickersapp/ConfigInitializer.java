@@ -2,11 +2,15 @@ package com.torveren.free.stickersapp;
 
 import com.torveren.free.stickersapp.di.AppModules;
 
-import d.a.h_2;
-import d.f.b.j;
-import d.s;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ConfigInitializer extends j implements d.f.a.b_2 {
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+
+final class ConfigInitializer extends Lambda implements Function1 {
     final ApplicationClassD application;
 
     /**
@@ -21,14 +25,14 @@ final class ConfigInitializer extends j implements d.f.a.b_2 {
      * The argument is cast without a check, so any other type throws ClassCastException.
      */
     @Override
-    public Object a(Object arg) {
-        configure((g.b.c.b_2) arg);
-        return s.a;
+    public Object invoke(Object arg) {
+        configure((KoinApplication) arg);
+        return Unit.INSTANCE;
     }
 
     // Passes the application context and the app's modules to the container
-    public final void configure(g.b.c.b_2 receiver) {
-        g.b.a.a.b.c_2.a(receiver, application);
-        receiver.a(h_2.a(AppModules.INSTANCE.getModule()));
+    public final void configure(KoinApplication receiver) {
+        KoinExtKt.androidContext(receiver, application);
+        receiver.modules(CollectionsKt.listOf(AppModules.INSTANCE.getModule()));
     }
 }

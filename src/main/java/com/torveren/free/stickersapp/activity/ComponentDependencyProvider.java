@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
  * Fetches a StickerPackViewModel straight from the Koin container reached through callbacks, not
  * through a lifecycle-owner lookup.
  */
-public final class ComponentDependencyProvider extends Lambda implements Function0<Object> {
+public final class ComponentDependencyProvider extends Lambda<Object> implements Function0<Object> {
     final ComponentCallbacks callbacks;
     final Qualifier qualifier;
     final Function0 parameters;
@@ -30,6 +30,6 @@ public final class ComponentDependencyProvider extends Lambda implements Functio
     @Override
     public final Object invoke() {
         // The qualifier and the parameters are forwarded unchanged.
-        return ComponentCallbacksExtKt.getKoin(this.callbacks).b().a(Reflection.getOrCreateKotlinClass(StickerPackViewModel.class), this.qualifier, this.parameters);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(StickerPackViewModel.class), this.qualifier, this.parameters);
     }
 }

@@ -14,8 +14,8 @@ final class DismissAndFinishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The dialog is dismissed first, then the activity is handed to b_2.a.
+        // The dialog is dismissed first, then every activity of the app is finished.
         this.dialog.dismiss();
-        androidx.core.app.b_2.a(this.activity);
+        androidx.core.app.ActivityCompat.finishAffinity(this.activity);
     }
 }

@@ -6,6 +6,10 @@ import com.torveren.free.stickersapp.viewmodels.PackListViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Zero-argument lambda that, when invoked, looks up a PackListViewModel through the callbacks and
@@ -13,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FeatureLazyProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final g.b.c.h.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public FeatureLazyProvider(ComponentCallbacks callbacks, g.b.c.h.a_2 qualifier, Function0 parameters) {
+    public FeatureLazyProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         // Arity 0 matches Function0.
         super(0);
         this.callbacks = callbacks;
@@ -26,6 +30,6 @@ public final class FeatureLazyProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return g.b.a.a.a.a_2.a(this.callbacks).b().a(d.f.b.n.a(PackListViewModel.class), this.qualifier, this.parameters);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(PackListViewModel.class), this.qualifier, this.parameters);
     }
 }

@@ -9,7 +9,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.torveren.free.stickersapp.IdRes;
 import com.torveren.free.stickersapp.R;
 
 import java.util.HashMap;
@@ -48,22 +47,22 @@ public final class HowToUseActivityD extends AppCompatActivity {
         setContentView(R.layout.activity_how_to_use_d);
         // The toolbar must become the support action bar before getSupportActionBar() returns
         // anything to configure.
-        setSupportActionBar((Toolbar) findCachedView(IdRes.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("How To Use");
+            actionBar.setTitle("How To Use");
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.d(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.e(true);
+            actionBar3.setDisplayShowHomeEnabled(true);
         }
         ActionBar actionBar4 = getSupportActionBar();
         if (actionBar4 != null) {
-            actionBar4.a(R.drawable.ic_back_black_36dp);
+            actionBar4.setHomeAsUpIndicator(R.drawable.ic_back_black_36dp);
         }
     }
 

@@ -48,6 +48,8 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+
+import org.jetbrains.anko.IntentsKt;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
@@ -105,17 +107,17 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * A fetch is attempted when the network is up or a cache entry exists under
-     * AppInfo.getCacheKey(). Only offline with no cache shows the no-internet panel instead.
+     * A fetch is attempted when the network is up or the data_loaded_first_time flag is set.
+     * Only offline with nothing ever loaded shows the no-internet panel instead.
      */
     private final void loadCategories() {
         if (!ConnectivityUtils.isNetworkAvailable(this)
-                && !getMainActivityViewModel2().isCached(AppInfo.getCacheKey())) {
+                && !getMainActivityViewModel2().getFlag(AppInfo.getDataLoadedFirstTimeKey())) {
             // false here means "not connected": it shows the panel and a toast.
             setNoInternetVisible(false);
         } else {
             AdConfigViewModel viewModel = getMainActivityViewModel2();
-            viewModel.fetchCategories(new Category_Value_Listener(this), new Show_Auth_Fail_Action(this));
+            viewModel.fetchAdConfig(new CategoryValueListener(this), new ShowAuthFailAction(this));
         }
     }
 
@@ -202,27 +204,27 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         this.setSupportActionBar((Toolbar) this._$_findCachedViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a((CharSequence) "");
+            actionBar.setTitle((CharSequence) "");
         }
 
         TextView toolbarTitle = (TextView) this._$_findCachedViewById(R.id.toolbarTitle);
         toolbarTitle.setText((CharSequence) "Emojies & Stickers");
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.drawable.ic_menu);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         }
 
-        ((NavigationView) this._$_findCachedViewById(R.id.nav_view)).a(0).findViewById(R.id.navBack).setOnClickListener((View.OnClickListener) this);
+        ((NavigationView) this._$_findCachedViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.navBack).setOnClickListener((View.OnClickListener) this);
         // Runs after the toolbar is installed.
         this.setupNavigationMenu();
     }
@@ -304,20 +306,20 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
                 intent = new Intent((Context) this, HowToUseActivityD.class);
                 break;
             case R.id.nav_privacy_policy:
-                g.a.a.a_2.a((Activity) this, "https://sites.google.com/view/example-privacy/home", false, 2, (Object) null);
+                IntentsKt.browse((Activity) this, "https://sites.google.com/view/example-privacy/home", false);
                 return true;
             case R.id.nav_rate_us:
-                g.a.a.a_2.a((Activity) this, "https://play.google.com/store/apps/details?id=" + this.getPackageName(), false, 2, (Object) null);
+                IntentsKt.browse((Activity) this, "https://play.google.com/store/apps/details?id=" + this.getPackageName(), false);
                 return true;
             case R.id.nav_share:
                 StringBuilder shareText = new StringBuilder();
                 shareText.append("Hey! You want to see amazing WhatsApp Stickers?Checkout this App :\n\n https://play.google.com/store/apps/details?id=");
                 shareText.append(this.getPackageName());
                 String message = shareText.toString();
-                g.a.a.a_2.a((Activity) this, message, "Share App");
+                IntentsKt.share((Activity) this, message, "Share App");
                 return true;
             case R.id.nav_wallpaper:
-                ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+                ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
                 intent = new Intent((Context) this, WallpaperListActivityD.class);
                 break;
             default:
@@ -363,8 +365,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         // The END-side drawer check comes first; the exit dialog appears only when it is false.
-        if (((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).f(8388613)) {
-            ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+        if (((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).isDrawerOpen(8388613)) {
+            ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
         } else {
             this.showExitDialog();
         }
@@ -383,10 +385,10 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // A null view or any id other than navBack is ignored.
         if (viewId != null) {
             if (viewId == R.id.navBack) {
-                if (((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).f(8388613)) {
-                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+                if (((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).isDrawerOpen(8388613)) {
+                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
                 } else {
-                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).g(8388613);
+                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).openDrawer(8388613);
                 }
             }
         }
@@ -404,8 +406,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         AdManager.loadBackupInterstitial(this);
         this.setupToolbar();
         this.loadCategories();
-        ((Button) this._$_findCachedViewById(R.id.btnRefresh)).setOnClickListener(new Retry_Click_Listener2(this));
-        ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).a(new Tab_Selected_Listener(this));
+        ((Button) this._$_findCachedViewById(R.id.btnRefresh)).setOnClickListener(new RetryClickListener2(this));
+        ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).addOnTabSelectedListener(new TabSelectedListener(this));
         // On a fresh create this is still null, so the notify is skipped.
         PagerAdapter currentAdapter = this.pagerAdapter;
         if (currentAdapter != null) {
@@ -420,7 +422,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         viewPager = (ViewPager) this._$_findCachedViewById(R.id.viewPagerMain);
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
-        ((ViewPager) this._$_findCachedViewById(R.id.viewPagerMain)).a(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this._$_findCachedViewById(R.id.tabLayout)));
+        ((ViewPager) this._$_findCachedViewById(R.id.viewPagerMain)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this._$_findCachedViewById(R.id.tabLayout)));
     }
 
     @Override
@@ -441,22 +443,22 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // Unlike the permission-result path, this start adds no intent flags.
         if (itemId != null && itemId == R.id.toolbar_btnnshare) {
             if (this.hasStoragePermissions((Context) this)) {
-                ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+                ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
                 Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
                 this.startActivity(picturesIntent);
             } else {
                 this.requestStoragePermissions(this);
             }
         } else if (itemId != null && itemId == R.id.navBack) {
-            ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+            ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
         } else {
             boolean drawerOpen;
             if (itemId != null && itemId == android.R.id.home) {
-                drawerOpen = ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).f(8388613);
+                drawerOpen = ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).isDrawerOpen(8388613);
                 if (drawerOpen) {
-                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).a(8388613);
+                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
                 } else {
-                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).g(8388613);
+                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).openDrawer(8388613);
                 }
             }
         }

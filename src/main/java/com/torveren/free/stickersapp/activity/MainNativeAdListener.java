@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.torveren.free.stickersapp.NativeAdBinder;
+import com.torveren.free.stickersapp.AdManager;
 
 public final class MainNativeAdListener implements NativeAdListener {
     final MainActivityD activity;
@@ -25,27 +25,26 @@ public final class MainNativeAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // The field is read again before each use, and every null check throws rather than
         // skipping.
-        if (MainActivityD.getNativeAd(this.activity) != null) {
-            NativeAd loadedAd = MainActivityD.getNativeAd(this.activity);
+        if (MainActivityD.access$getNativeAd$p(this.activity) != null) {
+            NativeAd loadedAd = MainActivityD.access$getNativeAd$p(this.activity);
             if (loadedAd == null) {
                 throw new NullPointerException();
             } else if (loadedAd.isAdLoaded()) {
-                NativeAdBinder.Companion companion = NativeAdBinder.Companion;
-                MainActivityD mainActivityD = this.activity;
-                NativeAd mainSmallAd2 = MainActivityD.getNativeAd(mainActivityD);
+                                MainActivityD mainActivityD = this.activity;
+                NativeAd mainSmallAd2 = MainActivityD.access$getNativeAd$p(mainActivityD);
                 if (mainSmallAd2 == null) {
                     throw new NullPointerException();
                 }
-                NativeAdLayout drawerLayout = MainActivityD.getNativeAdLayout(this.activity);
+                NativeAdLayout drawerLayout = MainActivityD.access$getNativeAdLayout$p(this.activity);
                 if (drawerLayout != null) {
                     // The ad is rendered into the activity's native ad layout, which must be set
                     // before this callback arrives.
-                    companion.bindDrawerAd(mainActivityD, mainSmallAd2, drawerLayout);
+                    AdManager.renderNativeAd(mainActivityD, mainSmallAd2, drawerLayout);
                 } else {
                     throw new NullPointerException();
                 }
             } else {
-                NativeAd retryAd = MainActivityD.getNativeAd(this.activity);
+                NativeAd retryAd = MainActivityD.access$getNativeAd$p(this.activity);
                 if (retryAd != null) {
                     retryAd.loadAd();
                 } else {

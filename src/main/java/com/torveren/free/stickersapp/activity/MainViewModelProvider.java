@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.androidx.viewmodel.ext.android.LifecycleOwnerExtKt;
 import org.koin.core.qualifier.Qualifier;
 
-public final class MainViewModelProvider extends Lambda implements Function0<ViewModel> {
+public final class MainViewModelProvider extends Lambda<ViewModel> implements Function0<ViewModel> {
     final LifecycleOwner owner;
     final Qualifier qualifier;
     final Function0 parameters;

@@ -7,10 +7,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.torveren.free.stickersapp.R
 import com.torveren.free.stickersapp.AdManager
@@ -20,12 +25,11 @@ import com.torveren.free.stickersapp.models.Pack
 import com.torveren.free.stickersapp.utility.StickerPackChecker
 import com.torveren.free.stickersapp.viewmodels.StickerPackViewModel
 import com.squareup.picasso.Picasso
+import com.wang.avi.AVLoadingIndicatorView
 
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-
-import kotlinx.android.synthetic.main.activity_pack_detail_d.*
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -44,8 +48,20 @@ class PackDetailActivityD : AppCompatActivity(), View.OnClickListener {
 
     private val downloadListener = PackDownloadListener(this)
 
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val tvPublisherName get() = findViewById<TextView>(R.id.tvPublisherName)
+    private val tvPackName get() = findViewById<TextView>(R.id.tvPackName)
+    private val ivPackIcon get() = findViewById<ImageView>(R.id.ivPackIcon)
+    private val rvPackDetail get() = findViewById<RecyclerView>(R.id.rvPackDetail)
+    private val btnAddToWhatsApp get() = findViewById<Button>(R.id.btnAddToWhatsApp)
+    private val btnHowToUse get() = findViewById<Button>(R.id.btnHowToUse)
+    private val tvPackAdded get() = findViewById<TextView>(R.id.tvPackAdded)
+    private val tvPercentage get() = findViewById<TextView>(R.id.tvPercentage)
+    private val avi get() = findViewById<AVLoadingIndicatorView>(R.id.avi)
+
     companion object {
         // This lets code holding only an activity instance refresh its sticker grid.
+        @JvmStatic
         fun reloadStickerPaths(packDetailActivityD: PackDetailActivityD) {
             packDetailActivityD.loadStickerPaths()
         }
@@ -66,7 +82,7 @@ class PackDetailActivityD : AppCompatActivity(), View.OnClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 // Only a confirmed add passes the pack id and its current dataVersion to the
                 // preferences.
-                packDetailViewModel.dataRepository.preferences.a(pack!!.packId.toString() , pack!!.dataVersion)
+                packDetailViewModel.dataRepository.tinyDB.putInt(pack!!.packId.toString() , pack!!.dataVersion)
                 resetDownloadUi()
                 btnAddToWhatsApp.visibility = View.GONE
                 btnHowToUse.visibility = View.VISIBLE
@@ -124,7 +140,7 @@ class PackDetailActivityD : AppCompatActivity(), View.OnClickListener {
         pack = bundle?.getParcelable("pack")
 
         //move these strings to string.xml file instead of hard coding
-        tvPublisherName.text = AppInfo.appName
+        tvPublisherName.text = AppInfo.getAppName()
         tvPackName.text = pack?.packName
 
         val picasso = Picasso.get()
@@ -171,7 +187,7 @@ class PackDetailActivityD : AppCompatActivity(), View.OnClickListener {
 
                 // This value, read under the pack id, is compared with the pack's dataVersion. A
                 // mismatch offers the add button again even when WhatsApp already lists the pack.
-                val dataVersionFromServer = packDetailViewModel.dataRepository.preferences.d(pack!!.packId.toString())
+                val dataVersionFromServer = packDetailViewModel.dataRepository.tinyDB.getInt(pack!!.packId.toString())
                 if(StickerPackChecker.isPackAdded(this@PackDetailActivityD, (pack?.packId).toString())) {
                     if(dataVersionFromServer == pack!!.dataVersion) {
                         btnAddToWhatsApp.visibility = View.GONE
@@ -210,13 +226,13 @@ class PackDetailActivityD : AppCompatActivity(), View.OnClickListener {
         val stickerPackJson = JSONObject()
         stickerPackJson.put("identifier", pack!!.packId)
         stickerPackJson.put("name", pack!!.packName)
-        stickerPackJson.put("publisher", AppInfo.appName)
+        stickerPackJson.put("publisher", AppInfo.getAppName())
         stickerPackJson.put("image_data_version", pack!!.dataVersion)
         stickerPackJson.put("tray_image_file", "treyImage.png")
-        stickerPackJson.put("publisher_email", AppInfo.supportEmail)
-        stickerPackJson.put("publisher_website", AppInfo.developerSiteUrl)
-        stickerPackJson.put("privacy_policy_website", AppInfo.developerSiteUrl)
-        stickerPackJson.put("license_agreement_website", AppInfo.developerSiteUrl)
+        stickerPackJson.put("publisher_email", AppInfo.getSupportEmail())
+        stickerPackJson.put("publisher_website", AppInfo.getDeveloperSiteUrl())
+        stickerPackJson.put("privacy_policy_website", AppInfo.getDeveloperSiteUrl())
+        stickerPackJson.put("license_agreement_website", AppInfo.getDeveloperSiteUrl())
 
         val stickersArray = JSONArray()
 

@@ -2,7 +2,7 @@ package com.torveren.free.stickersapp.activity;
 
 import android.widget.TextView;
 
-import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
 import com.torveren.free.stickersapp.models.Pack;
 import com.torveren.free.stickersapp.utility.PackDownloadManager;
 
@@ -28,7 +28,7 @@ public final class PackDownloadListener implements PackDownloadManager.DownloadL
         if (pack == null) {
             throw new NullPointerException();
         } else if (id.equals(String.valueOf(pack.getPackId()))) {
-            TextView tvPercentage = (TextView) this.activity.findCached(IdRes.tvPercentage);
+            TextView tvPercentage = (TextView) this.activity.findViewById(R.id.tvPercentage);
             // Progress is shown as given with a percent sign, e.g. 42 becomes "42%".
             tvPercentage.setText(progress + "%");
         }

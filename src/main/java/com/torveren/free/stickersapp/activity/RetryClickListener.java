@@ -11,8 +11,7 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Delegates to the activity's static reload; this listener keeps no state besides the
-        // activity.
-        WallpaperListActivityD.reloadWallpapers(this.activity);
+        // Delegates to the activity's reload; this listener keeps no state besides the activity.
+        this.activity.reloadWallpapers();
     }
 }

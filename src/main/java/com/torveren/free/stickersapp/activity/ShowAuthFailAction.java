@@ -3,7 +3,7 @@ package com.torveren.free.stickersapp.activity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,10 +28,10 @@ final class ShowAuthFailAction extends Lambda implements Function0 {
     }
 
     public final void showAuthFail() {
-        LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(IdRes.noInternetContainer);
+        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.noInternetContainer);
         linearLayout.setVisibility(8);
-        LinearLayout linearLayout2 = (LinearLayout) this.activity.findCachedView(IdRes.authFailContainer);
+        LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(R.id.authFailContainer);
         linearLayout2.setVisibility(0);
-        ((Button) this.activity.findCachedView(IdRes.btnUpdateApp)).setOnClickListener(new PlayStoreClickListener(this));
+        ((Button) this.activity._$_findCachedViewById(R.id.btnUpdateApp)).setOnClickListener(new PlayStoreClickListener(this));
     }
 }

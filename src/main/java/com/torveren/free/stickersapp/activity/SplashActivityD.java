@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
-import com.torveren.free.stickersapp.IdRes;
 import com.torveren.free.stickersapp.R;
 import com.torveren.free.stickersapp.config.AppInfo;
 import com.torveren.free.stickersapp.viewmodels.SettingsViewModel;
@@ -40,13 +39,13 @@ public final class SplashActivityD extends AppCompatActivity {
     private NativeAd nativeAd;
     private NativeAdLayout nativeAdLayout;
     private Job splashJob;
-    private final Lazy splashActivityViewModel = LazyKt.lazy(new SettingsViewModelProvider(this, null, null));
+    private final Lazy splashActivityViewModel = LazyKt.lazy(new SingletonLazyProvider(this, null, null));
     /**
      * 6000 ms, i.e. six seconds.
      */
     private final long delayMillis = 6000;
     private boolean paused;
-    private com.google.android.gms.ads.h_2 interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     // Looks up a view by id once and caches it.
     public View _$_findCachedViewById(int i) {
@@ -138,10 +137,10 @@ public final class SplashActivityD extends AppCompatActivity {
             return;
         }
         setLoadingState(false);
-        TextView textView = (TextView) _$_findCachedViewById(IdRes.tvTermsAndConditions);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvTermsAndConditions);
         // Without this movement method, links inside the terms text cannot be tapped.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        ((Button) _$_findCachedViewById(IdRes.btnAccept)).setOnClickListener(new SplashContinueClickListener(this));
+        ((Button) _$_findCachedViewById(R.id.btnAccept)).setOnClickListener(new SplashContinueClickListener(this));
     }
 
     @Override
@@ -170,19 +169,19 @@ public final class SplashActivityD extends AppCompatActivity {
      */
     private final void setLoadingState(boolean loading) {
         if (loading) {
-            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) _$_findCachedViewById(IdRes.avi);
+            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) _$_findCachedViewById(R.id.avi);
             aVLoadingIndicatorView.setVisibility(0);
-            Button button = (Button) _$_findCachedViewById(IdRes.btnAccept);
+            Button button = (Button) _$_findCachedViewById(R.id.btnAccept);
             button.setVisibility(8);
-            TextView textView = (TextView) _$_findCachedViewById(IdRes.tvTermsAndConditions);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tvTermsAndConditions);
             textView.setVisibility(8);
             return;
         }
-        AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) _$_findCachedViewById(IdRes.avi);
+        AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) _$_findCachedViewById(R.id.avi);
         aVLoadingIndicatorView2.setVisibility(8);
-        Button button2 = (Button) _$_findCachedViewById(IdRes.btnAccept);
+        Button button2 = (Button) _$_findCachedViewById(R.id.btnAccept);
         button2.setVisibility(0);
-        TextView textView2 = (TextView) _$_findCachedViewById(IdRes.tvTermsAndConditions);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvTermsAndConditions);
         textView2.setVisibility(0);
     }
 
@@ -197,7 +196,7 @@ public final class SplashActivityD extends AppCompatActivity {
         return this.delayMillis;
     }
 
-    public final com.google.android.gms.ads.h_2 getInterstitialAd() {
+    public final com.google.android.gms.ads.InterstitialAd getInterstitialAd() {
         return this.interstitialAd;
     }
 

@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.torveren.free.stickersapp.NativeAdBinder;
+import com.torveren.free.stickersapp.AdManager;
 
 /**
  * Handles the splash native ad by binding it into the layout once it is loaded. Every other event
@@ -35,8 +35,7 @@ public final class SplashAdListener implements NativeAdListener {
             if (nativeAd == null) {
                 throw new NullPointerException();
             } else if (nativeAd.isAdLoaded()) {
-                NativeAdBinder.Companion companion = NativeAdBinder.Companion;
-                SplashActivityD splashActivityD = this.splashActivity;
+                                SplashActivityD splashActivityD = this.splashActivity;
                 NativeAd nativeAd2 = SplashActivityD.getNativeAd(splashActivityD);
                 if (nativeAd2 == null) {
                     throw new NullPointerException();
@@ -45,7 +44,7 @@ public final class SplashAdListener implements NativeAdListener {
                 if (nativeAdLayout == null) {
                     throw new NullPointerException();
                 }
-                companion.bindNativeAd(splashActivityD, nativeAd2, nativeAdLayout);
+                AdManager.renderNativeAd(splashActivityD, nativeAd2, nativeAdLayout);
             } else {
                 // If the callback fires while the ad reports that it is not loaded, a new load is
                 // requested.

@@ -14,7 +14,7 @@ final class SplashContinueClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Sets the privacy policy flag to true before the main screen is opened.
-        this.splashActivity.getSplashActivityViewModel2().setFlag(AppInfo.getPrivacyPolicyKey(), true);
-        SplashActivityD.launchMain(this.splashActivity);
+        this.splashActivity.getSplashActivityViewModel().setFlag(AppInfo.getPrivacyPolicyKey(), true);
+        SplashActivityD.callOpenMain(this.splashActivity);
     }
 }

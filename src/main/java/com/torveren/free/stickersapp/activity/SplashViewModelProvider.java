@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier;
  * Koin provider that returns the AdConfigViewModel scoped to owner. The qualifier and the
  * parameters are passed through unchanged.
  */
-public final class SplashViewModelProvider extends Lambda implements Function0<ViewModel> {
+public final class SplashViewModelProvider extends Lambda<ViewModel> implements Function0<ViewModel> {
     final LifecycleOwner owner;
     final Qualifier qualifier;
     final Function0 parameters;

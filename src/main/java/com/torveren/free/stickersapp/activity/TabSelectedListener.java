@@ -7,14 +7,13 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.torveren.free.stickersapp.IdRes;
 import com.torveren.free.stickersapp.R;
 
 /**
- * Keeps the pager and the tab label colours in step with TabLayout callbacks. Callback a does
+ * Keeps the pager and the tab label colours in step with TabLayout callbacks. Reselection does
  * nothing.
  */
-public final class TabSelectedListener implements TabLayout.c_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final MainActivityD activity;
 
     TabSelectedListener(MainActivityD mainActivityD) {
@@ -22,13 +21,13 @@ public final class TabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            ViewPager viewPager = (ViewPager) this.activity.findCachedView(IdRes.viewPagerMain);
+            ViewPager viewPager = (ViewPager) this.activity._$_findCachedViewById(R.id.viewPagerMain);
             if (viewPager != null) {
                 // Pager pages and tabs share indices, so the tab position serves as the page
                 // number.
@@ -39,23 +38,23 @@ public final class TabSelectedListener implements TabLayout.c_2 {
         if (tab != null) {
             View view = tab.view;
             if (view != null) {
-                textView = (TextView) view.findViewById(IdRes.tvTab);
+                textView = (TextView) view.findViewById(R.id.tvTab);
             }
         }
         if (textView != null) {
-            // b sets the label to white and c sets it to black, so one tab is white and the rest
+            // Selection sets the label to white and unselection sets it to black, so one tab is white and the rest
             // stay black.
             textView.setTextColor(ContextCompat.getColor(this.activity, R.color.white));
         }
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         TextView textView = null;
         if (tab != null) {
             View view = tab.view;
             if (view != null) {
-                textView = (TextView) view.findViewById(IdRes.tvTab);
+                textView = (TextView) view.findViewById(R.id.tvTab);
             }
         }
         if (textView != null) {

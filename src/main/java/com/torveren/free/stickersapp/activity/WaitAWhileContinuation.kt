@@ -3,7 +3,7 @@ package com.torveren.free.stickersapp.activity
 import kotlinx.coroutines.delay
 
 /**
- * After delayMillis, nothing happens if paused. Otherwise either c() or launchMain() runs.
+ * After delayMillis, nothing happens if paused. Otherwise either show() or callOpenMain() runs.
  */
 internal suspend fun SplashActivityD.waitAWhile() {
     delay(delayMillis)
@@ -11,12 +11,12 @@ internal suspend fun SplashActivityD.waitAWhile() {
         return
     }
     if (interstitialAd != null) {
-        if (interstitialAd!!.b()) {
-            interstitialAd?.c()
+        if (interstitialAd!!.isLoaded) {
+            interstitialAd?.show()
         } else {
-            launchMain()
+            SplashActivityD.callOpenMain(this)
         }
     } else {
-        launchMain()
+        SplashActivityD.callOpenMain(this)
     }
 }

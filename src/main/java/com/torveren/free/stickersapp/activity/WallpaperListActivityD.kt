@@ -12,7 +12,9 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 
@@ -20,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.jsibbold.zoomage.ZoomageView
 import com.squareup.picasso.Picasso
@@ -27,13 +30,12 @@ import com.torveren.free.stickersapp.AdManager
 import com.torveren.free.stickersapp.R
 import com.torveren.free.stickersapp.adapters.WallpaperAdapter
 import com.torveren.free.stickersapp.listeners.ItemClickListener
-import com.torveren.free.stickersapp.listeners.PackClickCallback
-import com.torveren.free.stickersapp.models.Hit
+import com.torveren.free.stickersapp.callbacks.PackClickCallback
+import com.torveren.free.stickersapp.models.ImageHit
 import com.torveren.free.stickersapp.utility.EndlessScrollListener
 import com.torveren.free.stickersapp.utility.ConnectivityUtils
-import com.torveren.free.stickersapp.viewmodels.WallpaperActivityViewModelD
+import com.torveren.free.stickersapp.viewmodels.PackListViewModel
 
-import kotlinx.android.synthetic.main.fragment_wallpaper_list_d.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.io.File
@@ -47,7 +49,12 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
     PackClickCallback {
 
 
-    val wallpaperActivityViewModel: WallpaperActivityViewModelD by viewModel()
+    val wallpaperActivityViewModel: PackListViewModel by viewModel()
+
+    private val rvWallpapers get() = findViewById<RecyclerView>(R.id.rvWallpapers)
+    private val btnRefresh get() = findViewById<Button>(R.id.btnRefresh)
+    private val noInternetContainer get() = findViewById<LinearLayout>(R.id.noInternetContainer)
+    private val progressbarCenter get() = findViewById<ProgressBar>(R.id.progressbarCenter)
 
     var wallpaperAdapter: WallpaperAdapter? = null
         private set
@@ -120,9 +127,9 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
         download.setOnClickListener(PermissionSaveClickListener(this, context, imageUrl, builder))
         wallpaper.setOnClickListener(DownloadClickListener(this, imageUrl, builder))
         Picasso.get().load(imageUrl).apply {
-            b(R.drawable.ic_image_placeholder)
-            a(R.drawable.ic_wallpaper_placeholder)
-        }.a(ImageLoadTarget(progressBar, myZoomageView))
+            placeholder(R.drawable.ic_image_placeholder)
+            error(R.drawable.ic_wallpaper_placeholder)
+        }.into(ImageLoadTarget(progressBar, myZoomageView))
         builder.show()
     }
 
@@ -150,9 +157,9 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
     }
 
     override fun onItemClick(listItem: Any?, position: Int) {
-        // Throws ClassCastException when listItem is null or not a Hit.
-        val item = listItem as Hit
-        showFullScreenImage(this, item.largeImageURL)
+        // Throws ClassCastException when listItem is null or not an ImageHit.
+        val item = listItem as ImageHit
+        showFullScreenImage(this, item.largeImageUrl)
     }
 
 
@@ -164,9 +171,9 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
             this.show()
         }
         Picasso.get().load(imageUrl).apply {
-            b(R.drawable.ic_image_placeholder)
-            a(R.drawable.ic_wallpaper_placeholder)
-        }.a(WallpaperTarget(this, progress))
+            placeholder(R.drawable.ic_image_placeholder)
+            error(R.drawable.ic_wallpaper_placeholder)
+        }.into(WallpaperTarget(this, progress))
     }
 
     fun downloadWallpaper(uRl: String) {
@@ -196,7 +203,7 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
             // Each call adds a new observer to the LiveData returned for this page.
             wallpaperActivityViewModel
                 .loadPacks(page)
-                .observe(this, WallpaperListObserver(this))
+                .observe(this, WallpaperListObserver<Any>(this))
         } else {
             // With no network, no request is made and the spinner is hidden.
             setNoInternetVisible(false)

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
 import com.torveren.free.stickersapp.adapters.WallpaperAdapter;
 import com.torveren.free.stickersapp.models.ImageHit;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -21,13 +21,13 @@ final class WallpaperListObserver<T> implements Observer<ArrayList<ImageHit>> {
 
     @Override
     public final void onChanged(ArrayList<ImageHit> arrayList) {
-        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(IdRes.progressbarCenter);
+        ProgressBar progressBar = (ProgressBar) this.activity.findViewById(R.id.progressbarCenter);
         // Both loading indicators are hidden (8 is View.GONE) and the list shown (0 is
         // View.VISIBLE) on every update, even an empty one.
         progressBar.setVisibility(8);
-        AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.activity.findCachedView(IdRes.progressbarBottom);
+        AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.activity.findViewById(R.id.progressbarBottom);
         aVLoadingIndicatorView.setVisibility(8);
-        RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(IdRes.rvWallpapers);
+        RecyclerView recyclerView = (RecyclerView) this.activity.findViewById(R.id.rvWallpapers);
         recyclerView.setVisibility(0);
         WallpaperAdapter wallpaperAdapter = this.activity.getWallpaperAdapter();
         // With no adapter yet, the update only toggles views and the list is dropped.

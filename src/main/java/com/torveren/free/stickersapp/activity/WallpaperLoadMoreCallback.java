@@ -3,7 +3,7 @@ package com.torveren.free.stickersapp.activity;
 import android.view.View;
 
 import com.wang.avi.AVLoadingIndicatorView;
-import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
 import com.torveren.free.stickersapp.utility.ConnectivityUtils;
 import com.torveren.free.stickersapp.utility.EndlessScrollListener;
 
@@ -20,12 +20,12 @@ public final class WallpaperLoadMoreCallback extends EndlessScrollListener {
     @Override
     public void onLoadMore() {
         if (ConnectivityUtils.isNetworkAvailable(this.activity)) {
-            AVLoadingIndicatorView progressbarBottom = (AVLoadingIndicatorView) this.activity.findCachedView(IdRes.progressbarBottom);
+            AVLoadingIndicatorView progressbarBottom = (AVLoadingIndicatorView) this.activity.findViewById(R.id.progressbarBottom);
             progressbarBottom.setVisibility(View.VISIBLE);
             // The page counter advances before the request, so page 1 leads to a request for page
             // 2. Offline, the page stays the same and a no-internet message shows.
             this.activity.setPage(this.activity.getPage() + 1);
-            this.activity.getWallpaperActivityViewModel2().loadPage(this.activity.getPage());
+            this.activity.getWallpaperActivityViewModel().loadPacks(this.activity.getPage());
             return;
         }
         ConnectivityUtils.showNoInternet(this.activity);

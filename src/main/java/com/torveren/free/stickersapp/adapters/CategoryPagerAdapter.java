@@ -1,6 +1,6 @@
 package com.torveren.free.stickersapp.adapters;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Provides one MainScreenFragment per category, built from its position, name and pack list.
  */
-public class CategoryPagerAdapter extends E {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
     ArrayList<StickerCategoryModel> categories;
     int position;
 

@@ -9,8 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torveren.free.stickersapp.R;
 import com.torveren.free.stickersapp.models.TagModel;
 
@@ -76,7 +76,7 @@ public class FolderListAdapter extends ArrayAdapter<TagModel> {
         // The subtitle is the tag count, e.g. 12 tags show "12". The thumbnail uses tag 0, so
         // every folder needs at least one tag.
         this.holder.subtitle.setText("" + this.folders.get(position).getTags().size());
-        ((l) ((l) com.bumptech.glide.b_2.b(this.context).a("file://" + ((String) this.folders.get(position).getTags().get(0))).a(s.b)).a(true)).a(this.holder.image);
+        Glide.with(this.context).load("file://" + ((String) this.folders.get(position).getTags().get(0))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.image);
         return convertView;
     }
 

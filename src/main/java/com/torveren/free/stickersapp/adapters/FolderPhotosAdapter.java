@@ -9,8 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torveren.free.stickersapp.R;
 import com.torveren.free.stickersapp.models.TagModel;
 
@@ -77,7 +77,7 @@ public class FolderPhotosAdapter extends ArrayAdapter<TagModel> {
         }
         this.holder.title.setVisibility(View.GONE);
         this.holder.subtitle.setVisibility(View.GONE);
-        ((l) ((l) com.bumptech.glide.b_2.b(this.context).a("file://" + ((String) ((TagModel) this.folders.get(this.position)).getTags().get(position))).a(s.b)).a(true)).a(this.holder.image);
+        Glide.with(this.context).load("file://" + ((String) ((TagModel) this.folders.get(this.position)).getTags().get(position))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.image);
         return convertView;
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torveren.free.stickersapp.R;
@@ -25,7 +26,7 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private String nativeAdId;
     private PackClickCallback packClickListener;
     private ArrayList<ItemBinder> items;
-    private HashMap<Integer, com.google.android.gms.ads.formats.j> nativeAds;
+    private HashMap<Integer, UnifiedNativeAd> nativeAds;
 
     public enum ItemType {
         NATIVE_AD,
@@ -36,9 +37,9 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Native ad row. Its ad may be null until an entry for its position exists.
      */
     private static final class NativeAdItem extends ItemBinder {
-        private com.google.android.gms.ads.formats.j nativeAd;
+        private UnifiedNativeAd nativeAd;
 
-        public NativeAdItem(com.google.android.gms.ads.formats.j nativeAd) {
+        public NativeAdItem(UnifiedNativeAd nativeAd) {
             this.nativeAd = nativeAd;
         }
 
@@ -54,7 +55,7 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((AdMobNativeViewHolder) holder).bindAd(this.nativeAd, position);
         }
 
-        public final void setNativeAd(com.google.android.gms.ads.formats.j nativeAd) {
+        public final void setNativeAd(UnifiedNativeAd nativeAd) {
             this.nativeAd = nativeAd;
         }
     }
@@ -142,7 +143,7 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (item instanceof NativeAdItem) {
             // The ad is read by row position, which is 2 with the layout built in setPacks. A
             // missing entry binds null.
-            com.google.android.gms.ads.formats.j nativeAd = this.nativeAds.get(Integer.valueOf(position));
+            UnifiedNativeAd nativeAd = this.nativeAds.get(Integer.valueOf(position));
             ((NativeAdItem) item).setNativeAd(nativeAd);
         }
         item.bindViewHolder(holder, position);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.torveren.free.stickersapp.R;
 import com.torveren.free.stickersapp.callbacks.AdCallback;
 import com.torveren.free.stickersapp.callbacks.PackClickCallback;
@@ -31,7 +31,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Keyed by adapter position; onBindViewHolder gives each slot the entry for its position, or
      * null.
      */
-    private HashMap<Integer, j> nativeAds;
+    private HashMap<Integer, UnifiedNativeAd> nativeAds;
 
     public enum ViewType {
         NATIVE_AD,
@@ -61,9 +61,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private static final class NativeAdItem extends ItemBinder {
 
-        private j nativeAd;
+        private UnifiedNativeAd nativeAd;
 
-        public NativeAdItem(j nAd) {
+        public NativeAdItem(UnifiedNativeAd nAd) {
             nativeAd = nAd;
         }
 
@@ -78,7 +78,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((AdMobBannerViewHolder) holder).bindAd(nativeAd, position);
         }
 
-        public final void setNativeAd(j ad) {
+        public final void setNativeAd(UnifiedNativeAd ad) {
             nativeAd = ad;
         }
     }

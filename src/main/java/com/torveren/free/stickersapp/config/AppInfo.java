@@ -24,7 +24,7 @@ public final class AppInfo {
     private static final String appName = "Example Studio";
 
     /**
-     * Image source URL
+     * Image source URL; the system property imageSourceUrl points it elsewhere
      */
 
     private static final String imageSourceUrl = "https://pixabay.com/";
@@ -47,7 +47,7 @@ public final class AppInfo {
      * value and a single edit here reaches them all.
      */
     public static final String getImageSourceUrl() {
-        return imageSourceUrl;
+        return System.getProperty("imageSourceUrl", imageSourceUrl);
     }
 
     public static final String getSupportEmail() {

@@ -24,7 +24,7 @@ public final class ReleaseListener {
         // The path is always "release" under the database root, whatever reference the caller last
         // used.
         DatabaseReference releaseRef = firebaseDatabase.getReference().child("release");
-        releaseRef.a(valueEventListener);
+        releaseRef.addValueEventListener(valueEventListener);
     }
 
 }

@@ -1,10 +1,12 @@
 package com.torveren.free.stickersapp.di;
 
+import com.tinydb.TinyDB;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.torveren.free.stickersapp.repository.DataRepository;
-import com.torveren.free.stickersapp.utility.FileManager;
+import com.torveren.free.stickersapp.repository.StartupManager;
+import com.torveren.free.stickersapp.utility.PackDownloadManager;
 import com.torveren.free.stickersapp.viewmodels.AdConfigViewModel;
 import com.torveren.free.stickersapp.viewmodels.AuthViewModel;
 import com.torveren.free.stickersapp.viewmodels.PackListViewModel;
@@ -21,6 +23,7 @@ import org.koin.core.definition.DefinitionFactory;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 import java.util.HashMap;
 
@@ -87,9 +90,9 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         DefinitionFactory billingClientKind = DefinitionFactory.INSTANCE;
         Kind billingClientLifyCycle = Kind.Single;
 
-        // Keyed by the b.d.a.a.c_2 class, which is the type DataRepositoryFactory asks the scope
+        // Keyed by the TinyDB class, which is the type DataRepositoryFactory asks the scope
         // for.
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(b.d.a.a.c_2.class));
+        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(TinyDB.class));
 
         beanCallbacks.setDefinition(billingclientInst);
         beanCallbacks.setKind(billingClientLifyCycle);
@@ -99,7 +102,7 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         DefinitionFactory fileManagerKind = DefinitionFactory.INSTANCE;
         Kind fileManagerLifyCycle = Kind.Single;
 
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FileManager.class));
+        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PackDownloadManager.class));
 
         beanCallbacks.setDefinition(filemanagerInst);
         beanCallbacks.setKind(fileManagerLifyCycle);
@@ -109,9 +112,9 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         DefinitionFactory dataRepositoryKind = DefinitionFactory.INSTANCE;
         Kind dataRepositoryLifyCycle = Kind.Single;
 
-        // Of DataRepository's dependencies, all five are declared above as Single; only the
+        // Of StartupManager's dependencies, all five are declared above as Single; only the
         // Context they need must come from another loaded module.
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(DataRepository.class));
+        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(StartupManager.class));
 
         beanCallbacks.setDefinition(dataRepositoryFactory);
         beanCallbacks.setKind(dataRepositoryLifyCycle);
@@ -135,7 +138,7 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         Kind stickerDetailViewModelLifyCycle;
 
         // Builds a SettingsViewModel through StickerDetailViewModelFactory, a fresh instance per
-        // request around the shared DataRepository.
+        // request around the shared StartupManager.
         BeanDefinition beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SettingsViewModel.class));
         stickerDetailViewModelFactory = StickerDetailViewModelFactory.INSTANCE;
         stickerDetailViewModelKind = DefinitionFactory.INSTANCE;
@@ -144,11 +147,11 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         beanDefinition.setDefinition(stickerDetailViewModelFactory);
         beanDefinition.setKind(stickerDetailViewModelLifyCycle);
 
-        receiver.declareDefinition(beanDefinition, new Options(false, false, 1, null));
+        receiver.declareDefinition(beanDefinition, new Options(false, false));
 
-        // Every view model definition is declared first and then passed to g.b.b.a.a.a_2.a; a new
+        // Every view model definition is declared first and then passed to ModuleExtKt.setIsViewModel; a new
         // view model should follow the same two steps.
-        g.b.b.a.a.a_2.a(beanDefinition);
+        ModuleExtKt.setIsViewModel(beanDefinition);
 
         CategoryViewModelFactory categoryViewModelFactory;
         DefinitionFactory categoryViewModelKind;
@@ -163,9 +166,9 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         beanDefinition.setDefinition(categoryViewModelFactory);
         beanDefinition.setKind(categoryViewModelLifyCycle);
 
-        receiver.declareDefinition(beanDefinition, new Options(false, false, 1, null));
+        receiver.declareDefinition(beanDefinition, new Options(false, false));
 
-        g.b.b.a.a.a_2.a(beanDefinition);
+        ModuleExtKt.setIsViewModel(beanDefinition);
 
         StickerViewModelFactory stickerViewModelFactory;
         DefinitionFactory stickerViewModelKind;
@@ -180,9 +183,9 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         beanDefinition.setDefinition(stickerViewModelFactory);
         beanDefinition.setKind(stickerViewModelLifyCycle);
 
-        receiver.declareDefinition(beanDefinition, new Options(false, false, 1, null));
+        receiver.declareDefinition(beanDefinition, new Options(false, false));
 
-        g.b.b.a.a.a_2.a(beanDefinition);
+        ModuleExtKt.setIsViewModel(beanDefinition);
 
         StickerListViewModelFactory stickerListViewModelFactory;
         DefinitionFactory stickerListViewModelKind;
@@ -197,9 +200,9 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         beanDefinition.setDefinition(stickerListViewModelFactory);
         beanDefinition.setKind(stickerListViewModelLifyCycle);
 
-        receiver.declareDefinition(beanDefinition, new Options(false, false, 1, null));
+        receiver.declareDefinition(beanDefinition, new Options(false, false));
 
-        g.b.b.a.a.a_2.a(beanDefinition);
+        ModuleExtKt.setIsViewModel(beanDefinition);
 
         PackViewModelFactory packViewModelFactory;
         DefinitionFactory packViewModelKind;
@@ -214,8 +217,8 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         beanDefinition.setDefinition(packViewModelFactory);
         beanDefinition.setKind(packViewModelLifyCycle);
 
-        receiver.declareDefinition(beanDefinition, new Options(false, false, 1, null));
+        receiver.declareDefinition(beanDefinition, new Options(false, false));
 
-        g.b.b.a.a.a_2.a(beanDefinition);
+        ModuleExtKt.setIsViewModel(beanDefinition);
     }
 }

@@ -1,5 +1,7 @@
 package com.torveren.free.stickersapp.di;
 
+import com.tinydb.TinyDB;
+
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
@@ -10,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds one b.d.a.a.c_2 from the scope's Context; no Context is declared in this module, so
+ * Builds one TinyDB from the scope's Context; no Context is declared in this module, so
  * another loaded module must supply it or get throws.
  */
-final class BillingClientProvider extends Lambda<b.d.a.a.c_2>
-        implements Function2<Scope, DefinitionParameters, b.d.a.a.c_2> {
+final class BillingClientProvider extends Lambda<TinyDB>
+        implements Function2<Scope, DefinitionParameters, TinyDB> {
     public static final BillingClientProvider INSTANCE = new BillingClientProvider();
 
     BillingClientProvider() {
@@ -22,8 +24,8 @@ final class BillingClientProvider extends Lambda<b.d.a.a.c_2>
     }
 
     @Override
-    public final b.d.a.a.c_2 invoke(Scope receiver, DefinitionParameters it) {
+    public final TinyDB invoke(Scope receiver, DefinitionParameters it) {
         Context context = receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        return new b.d.a.a.c_2(context);
+        return new TinyDB(context);
     }
 }

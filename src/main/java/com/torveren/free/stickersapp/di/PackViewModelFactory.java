@@ -1,6 +1,6 @@
 package com.torveren.free.stickersapp.di;
 
-import com.torveren.free.stickersapp.repository.DataRepository;
+import com.torveren.free.stickersapp.repository.StartupManager;
 import com.torveren.free.stickersapp.viewmodels.AuthViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -24,9 +24,9 @@ final class PackViewModelFactory extends Lambda<AuthViewModel>
 
     @Override
     public final AuthViewModel invoke(Scope receiver, DefinitionParameters it) {
-        // Resolves DataRepository from the scope and throws if none is declared; the parameters
+        // Resolves StartupManager from the scope and throws if none is declared; the parameters
         // are ignored.
-        DataRepository startupManager = receiver.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
+        StartupManager startupManager = receiver.get(Reflection.getOrCreateKotlinClass(StartupManager.class), null, null);
         return new AuthViewModel(startupManager);
     }
 }

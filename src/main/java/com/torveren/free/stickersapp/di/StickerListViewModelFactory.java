@@ -1,6 +1,6 @@
 package com.torveren.free.stickersapp.di;
 
-import com.torveren.free.stickersapp.repository.DataRepository;
+import com.torveren.free.stickersapp.repository.StartupManager;
 import com.torveren.free.stickersapp.viewmodels.PackListViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -25,9 +25,9 @@ final class StickerListViewModelFactory extends Lambda<PackListViewModel>
 
     @Override
     public final PackListViewModel invoke(Scope receiver, DefinitionParameters it) {
-        // Resolves DataRepository from the scope and throws if none is declared; the parameters
+        // Resolves StartupManager from the scope and throws if none is declared; the parameters
         // are ignored.
-        DataRepository startupManager = receiver.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
+        StartupManager startupManager = receiver.get(Reflection.getOrCreateKotlinClass(StartupManager.class), null, null);
         return new PackListViewModel(startupManager);
     }
 }

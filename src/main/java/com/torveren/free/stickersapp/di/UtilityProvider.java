@@ -2,7 +2,7 @@ package com.torveren.free.stickersapp.di;
 
 import android.content.Context;
 
-import com.torveren.free.stickersapp.utility.FileManager;
+import com.torveren.free.stickersapp.utility.PackDownloadManager;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -12,11 +12,11 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds one FileManager from the scope's Context; no Context is declared in this module, so
+ * Builds one PackDownloadManager from the scope's Context; no Context is declared in this module, so
  * another loaded module must supply it or get throws.
  */
-final class UtilityProvider extends Lambda<FileManager>
-        implements Function2<Scope, DefinitionParameters, FileManager> {
+final class UtilityProvider extends Lambda<PackDownloadManager>
+        implements Function2<Scope, DefinitionParameters, PackDownloadManager> {
     public static final UtilityProvider INSTANCE = new UtilityProvider();
 
     UtilityProvider() {
@@ -24,8 +24,8 @@ final class UtilityProvider extends Lambda<FileManager>
     }
 
     @Override
-    public final FileManager invoke(Scope receiver, DefinitionParameters it) {
+    public final PackDownloadManager invoke(Scope receiver, DefinitionParameters it) {
         Context context = receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        return new FileManager(context);
+        return new PackDownloadManager(context);
     }
 }

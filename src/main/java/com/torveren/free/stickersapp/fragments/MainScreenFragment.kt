@@ -10,7 +10,6 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torveren.free.stickersapp.IdRes
 import com.torveren.free.stickersapp.R
 import com.torveren.free.stickersapp.activity.PackDetailActivityD
 import com.torveren.free.stickersapp.adapters.PackListAdapter
@@ -31,9 +30,9 @@ class MainScreenFragment : Fragment(), PackClickCallback{
 
     fun getAppContext() =  context
 
-    override fun m(savedInstanceState: Bundle?) {
-        super.m(savedInstanceState)
-        // Both values are read from the bundle passed to m under the keys that newInstance writes.
+    override fun setArguments(savedInstanceState: Bundle?) {
+        super.setArguments(savedInstanceState)
+        // Both values are read from the arguments under the keys that newInstance writes.
         // A null bundle leaves both null.
         packList = savedInstanceState?.getParcelableArrayList<Pack>("packList")
         categoryName = savedInstanceState?.getString("categoryName")
@@ -57,18 +56,18 @@ class MainScreenFragment : Fragment(), PackClickCallback{
         adapter = PackListAdapter(adUnitId ,this)
         //Setting this fragment to get the event when pack is clicked
         adapter?.setPackClickListener(this)
-        // packList may still be null here if m never received a bundle.
+        // packList may still be null here if no arguments were set.
         adapter?.setPacks(packList)
         // The grid has two columns. MorePacksSpanSizeLookup decides how many columns each item
         // spans.
-        var layoutManager =  GridLayoutManager(c() ,2)
+        var layoutManager =  GridLayoutManager(getContext() ,2)
         layoutManager.setSpanSizeLookup(MorePacksSpanSizeLookup(this))
-        rv = rootView!!.findViewById(IdRes.rvPackList)
+        rv = rootView!!.findViewById(R.id.rvPackList)
         rv.setLayoutManager(layoutManager)
-        rv = rootView!!.findViewById(IdRes.rvPackList)
+        rv = rootView!!.findViewById(R.id.rvPackList)
         rv.setAdapter(adapter)
         rv.addOnScrollListener(MorePacksScrollListener(rootView!!));
-        rootView!!.findViewById<Button>(IdRes.btnMorePacks).setOnClickListener(MorePacksClickListener(this))
+        rootView!!.findViewById<Button>(R.id.btnMorePacks).setOnClickListener(MorePacksClickListener(this))
         return rootView
     }
 
@@ -76,8 +75,8 @@ class MainScreenFragment : Fragment(), PackClickCallback{
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onItemClick(pack: Any?, position: Int) {
@@ -103,9 +102,9 @@ class MainScreenFragment : Fragment(), PackClickCallback{
             args.putInt("position", position)
             args.putString("categoryName", categoryName)
             args.putParcelableArrayList("packList",packList)
-            // The bundle goes straight to m, which restores packList and categoryName from the
-            // keys written above.
-            fragment.m(args)
+            // The bundle goes straight to setArguments, which restores packList and categoryName
+            // from the keys written above.
+            fragment.setArguments(args)
             return  fragment
         }
     }

@@ -22,7 +22,7 @@ final class MorePacksClickListener implements View.OnClickListener {
         detailIntent.putParcelableArrayListExtra("packList",
                 fragment.getPackList());
         detailIntent.putExtra("categoryName", fragment.getCategoryName());
-        fragment.openPackDetail(detailIntent);
+        fragment.startActivity(detailIntent);
     }
 
 }

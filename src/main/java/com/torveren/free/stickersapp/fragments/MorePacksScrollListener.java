@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
 
 public final class MorePacksScrollListener extends RecyclerView.OnScrollListener {
 
@@ -23,11 +23,11 @@ public final class MorePacksScrollListener extends RecyclerView.OnScrollListener
         // Show the "more packs" button only once the list cannot scroll further down
         if (!recyclerView.canScrollVertically(1))
         {
-            moreButton = (Button)view.findViewById(IdRes.btnMorePacks);
+            moreButton = (Button)view.findViewById(R.id.btnMorePacks);
             moreButton.setVisibility(View.VISIBLE);
             return;
         }
-        moreButton = (Button)view.findViewById(IdRes.btnMorePacks);
+        moreButton = (Button)view.findViewById(R.id.btnMorePacks);
         moreButton.setVisibility(View.GONE);
     }
 

@@ -2,9 +2,10 @@ package com.torveren.free.stickersapp.j;
 
 import android.view.View;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torveren.free.stickersapp.c.AdCallback;
+import com.torveren.free.stickersapp.callbacks.AdCallback;
 
 /**
  * Holds the row view, nativeId and callback given by the adapter for an AdMob native row.
@@ -23,6 +24,6 @@ public final class AdMobNativeViewHolder extends RecyclerView.ViewHolder {
         this.adCallBack = adCallBack;
     }
 
-    public final void bindAd(com.google.android.gms.ads.formats.j nativeAd, int position) {
+    public final void bindAd(UnifiedNativeAd nativeAd, int position) {
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.torveren.free.stickersapp.IdRes;
 import com.torveren.free.stickersapp.R;
 
 import java.io.File;
@@ -32,6 +31,6 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkParameterIsNotNull(s, "s");
         RequestCreator load = Picasso.get().load(new File(s));
         load.placeholder(R.drawable.sticker_place_holder);
-        load.into((ImageView) view.findViewById(IdRes.ivIcon));
+        load.into((ImageView) view.findViewById(R.id.ivIcon));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -90,50 +90,50 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         nativeAd.unregisterView();
         // The ad choices view is rebuilt on every bind. Its container is cleared first so repeated
         // binds do not stack views.
-        AdOptionsView adOptionsView = new AdOptionsView(adView.getContext(), nativeAd, (NativeAdLayout) adView.findViewById(IdRes.nativeFbAdview));
-        ((LinearLayout) adView.findViewById(IdRes.llAdChoiceContainer)).removeAllViews();
-        ((LinearLayout) adView.findViewById(IdRes.llAdChoiceContainer)).addView((View) adOptionsView, 0);
-        TextView textView = (TextView) adView.findViewById(IdRes.tvAdTitle);
+        AdOptionsView adOptionsView = new AdOptionsView(adView.getContext(), nativeAd, (NativeAdLayout) adView.findViewById(R.id.nativeFbAdview));
+        ((LinearLayout) adView.findViewById(R.id.llAdChoiceContainer)).removeAllViews();
+        ((LinearLayout) adView.findViewById(R.id.llAdChoiceContainer)).addView((View) adOptionsView, 0);
+        TextView textView = (TextView) adView.findViewById(R.id.tvAdTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "adView.tvAdTitle");
         textView.setText(nativeAd.getAdvertiserName());
         Button button;
         // The call to action button is hidden when the ad has none, but its text is still set
         // below.
         if (nativeAd.hasCallToAction()) {
-            button = (Button) adView.findViewById(IdRes.btnAdCallToAction);
+            button = (Button) adView.findViewById(R.id.btnAdCallToAction);
             Intrinsics.checkExpressionValueIsNotNull(button, "adView.btnAdCallToAction");
             button.setVisibility(View.VISIBLE);
         } else {
-            button = (Button) adView.findViewById(IdRes.btnAdCallToAction);
+            button = (Button) adView.findViewById(R.id.btnAdCallToAction);
             Intrinsics.checkExpressionValueIsNotNull(button, "adView.btnAdCallToAction");
             button.setVisibility(View.GONE);
         }
 
-        button = (Button) adView.findViewById(IdRes.btnAdCallToAction);
+        button = (Button) adView.findViewById(R.id.btnAdCallToAction);
         Intrinsics.checkExpressionValueIsNotNull(button, "adView.btnAdCallToAction");
         button.setText(nativeAd.getAdCallToAction());
         // Only the title and call to action button are passed as clickable views. The media view
         // and icon are passed separately.
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add((TextView) adView.findViewById(IdRes.tvAdTitle));
-        clickableViews.add((Button) adView.findViewById(IdRes.btnAdCallToAction));
+        clickableViews.add((TextView) adView.findViewById(R.id.tvAdTitle));
+        clickableViews.add((Button) adView.findViewById(R.id.btnAdCallToAction));
 
         // Binds the ad to this row's media view and icon. Clicks on the listed views then reach
         // the ad's listener.
-        nativeAd.registerViewForInteraction(adView, (MediaView) adView.findViewById(IdRes.fb_ad_media), (CircleImageView) adView.findViewById(IdRes.ivAdIcon), clickableViews);
+        nativeAd.registerViewForInteraction(adView, (MediaView) adView.findViewById(R.id.fb_ad_media), (CircleImageView) adView.findViewById(R.id.ivAdIcon), clickableViews);
         NativeAdLayout nativeAdLayout;
-        nativeAdLayout = (NativeAdLayout) adView.findViewById(IdRes.nativeFbAdview);
+        nativeAdLayout = (NativeAdLayout) adView.findViewById(R.id.nativeFbAdview);
         Intrinsics.checkExpressionValueIsNotNull(nativeAdLayout, "adView.nativeFbAdview");
         // The ad layout is shown and the spinner hidden only after every field is filled and
         // registered.
         nativeAdLayout.setVisibility(View.VISIBLE);
-        ProgressBar progresBar = (ProgressBar) adView.findViewById(IdRes.progresBar);
+        ProgressBar progresBar = (ProgressBar) adView.findViewById(R.id.progresBar);
         Intrinsics.checkExpressionValueIsNotNull(progresBar, "adView.progresBar");
         progresBar.setVisibility(View.GONE);
         // Animates the ad card in once it is filled.
         TransitionSet transitions = new TransitionSet();
         transitions.addTransition(new Fade(Fade.IN)).addTransition(new Slide());
         Intrinsics.checkExpressionValueIsNotNull(transitions, "TransitionSet().addTrans\u2026)).addTransition(Slide())");
-        TransitionManager.beginDelayedTransition((CardView) adView.findViewById(IdRes.clNativeAd), transitions);
+        TransitionManager.beginDelayedTransition((CardView) adView.findViewById(R.id.clNativeAd), transitions);
     }
 }

@@ -2,7 +2,7 @@ package com.torveren.free.stickersapp.j;
 
 import android.view.View;
 
-import com.torveren.free.stickersapp.c.PackClickCallback;
+import com.torveren.free.stickersapp.callbacks.PackClickCallback;
 import com.torveren.free.stickersapp.models.Pack;
 
 /**
@@ -27,7 +27,7 @@ final class PackClickListener implements View.OnClickListener {
         // The callback is read at click time, and a null callback makes the click do nothing.
         PackClickCallback listener = holder.getListener();
         if (listener != null) {
-            listener.onPackClick(this.pack, this.position);
+            listener.onItemClick(this.pack, this.position);
         }
     }
 }

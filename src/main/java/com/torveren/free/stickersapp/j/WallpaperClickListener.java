@@ -2,7 +2,7 @@ package com.torveren.free.stickersapp.j;
 
 import android.view.View;
 
-import com.torveren.free.stickersapp.c.PackClickCallback;
+import com.torveren.free.stickersapp.callbacks.PackClickCallback;
 import com.torveren.free.stickersapp.models.ImageHit;
 
 /**
@@ -26,7 +26,7 @@ final class WallpaperClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         PackClickCallback listener = holder.getListener();
         if (listener != null) {
-            listener.onImageClick(this.item, this.position);
+            listener.onItemClick(this.item, this.position);
         }
 
     }

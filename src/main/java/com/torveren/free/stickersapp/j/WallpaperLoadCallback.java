@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.torveren.free.stickersapp.IdRes;
+import com.torveren.free.stickersapp.R;
 
 /**
  * Picasso target that puts the decoded bitmap into the wallpaper view and hides the loading
@@ -23,8 +23,8 @@ public final class WallpaperLoadCallback implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-        ((ImageView) holder.getView().findViewById(IdRes.ivWallpaper)).setImageBitmap(bitmap);
-        ((ProgressBar) holder.getView().findViewById(IdRes.pbloading)).setVisibility(View.GONE);
+        ((ImageView) holder.getView().findViewById(R.id.ivWallpaper)).setImageBitmap(bitmap);
+        ((ProgressBar) holder.getView().findViewById(R.id.pbloading)).setVisibility(View.GONE);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class WallpaperLoadCallback implements Target {
      */
     @Override
     public void onBitmapFailed(Exception exception, Drawable drawable) {
-        ((ProgressBar) holder.getView().findViewById(IdRes.pbloading)).setVisibility(View.GONE);
+        ((ProgressBar) holder.getView().findViewById(R.id.pbloading)).setVisibility(View.GONE);
     }
 
     @Override

@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.torveren.free.stickersapp.IdRes;
 import com.torveren.free.stickersapp.R;
-import com.torveren.free.stickersapp.c.PackClickCallback;
+import com.torveren.free.stickersapp.callbacks.PackClickCallback;
 import com.torveren.free.stickersapp.models.ImageHit;
 
 public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
@@ -38,18 +37,18 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindItem(ImageHit packItem, int position) {
         if (packItem != null) {
-            TextView textView = view.findViewById(IdRes.tvViews);
+            TextView textView = view.findViewById(R.id.tvViews);
             // Each count is unboxed with intValue, so a null count throws before the row finishes
             // binding.
             textView.setText(String.valueOf(packItem.getViews().intValue()));
-            TextView textView2 = view.findViewById(IdRes.tvLikes);
+            TextView textView2 = view.findViewById(R.id.tvLikes);
             textView2.setText(String.valueOf(packItem.getLikes().intValue()));
-            TextView textView3 = view.findViewById(IdRes.tvComments);
+            TextView textView3 = view.findViewById(R.id.tvComments);
             textView3.setText(String.valueOf(packItem.getComments().intValue()));
-            ((TextView) view.findViewById(IdRes.tvComments)).setSelected(true);
-            ((TextView) view.findViewById(IdRes.tvLikes)).setSelected(true);
-            ((TextView) view.findViewById(IdRes.tvViews)).setSelected(true);
-            ((ImageView) view.findViewById(IdRes.ivWallpaper)).setOnClickListener(new WallpaperClickListener(this, packItem, position));
+            ((TextView) view.findViewById(R.id.tvComments)).setSelected(true);
+            ((TextView) view.findViewById(R.id.tvLikes)).setSelected(true);
+            ((TextView) view.findViewById(R.id.tvViews)).setSelected(true);
+            ((ImageView) view.findViewById(R.id.ivWallpaper)).setOnClickListener(new WallpaperClickListener(this, packItem, position));
             // The large image is fetched but decoded at 200 by 200 pixels to keep a list row's
             // bitmap small.
             RequestCreator load = Picasso.get().load(packItem.getLargeImageUrl());

@@ -1,27 +1,27 @@
 package com.torveren.free.stickersapp.models;
 
-import b.b.d.a.a_2;
-import b.b.d.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageHit {
-    @a_2
-    @c_2("largeImageURL")
+    @Expose
+    @SerializedName("largeImageURL")
     private String largeImageUrl;
 
     /**
      * The counts are boxed Integers and stay null when unset; unboxing a null one throws
      * NullPointerException.
      */
-    @a_2
-    @c_2("views")
+    @Expose
+    @SerializedName("views")
     private Integer views;
 
-    @a_2
-    @c_2("likes")
+    @Expose
+    @SerializedName("likes")
     private Integer likes;
 
-    @a_2
-    @c_2("comments")
+    @Expose
+    @SerializedName("comments")
     private Integer comments;
 
     public Integer getComments() {

@@ -1,13 +1,13 @@
 package com.torveren.free.stickersapp.models;
 
-import b.b.d.a.a_2;
-import b.b.d.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ImageSearchResult {
-    @a_2
-    @c_2("hits")
+    @Expose
+    @SerializedName("hits")
     private ArrayList<ImageHit> hits = null;
 
     public ArrayList<ImageHit> getHits() {

@@ -2,10 +2,9 @@ package com.torveren.free.stickersapp.network;
 
 import com.torveren.free.stickersapp.models.ImageSearchResult;
 
-import h.b.k;
-import h.b.q;
-
 import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -14,7 +13,7 @@ public interface ApiService {
     /**
      * Each call returns a new Call that has to be enqueued or executed.
      */
-    @k("api")
-    Call<ImageSearchResult> fetchPacks(@q Map<String, String> urlQuery);
+    @GET("api")
+    Call<ImageSearchResult> fetchPacks(@QueryMap Map<String, String> urlQuery);
 
 }

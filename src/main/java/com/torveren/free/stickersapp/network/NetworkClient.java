@@ -22,9 +22,9 @@ public final class NetworkClient {
     static {
         OkHttpClient.Builder httpClientbuilder = (new OkHttpClient()).newBuilder();
         // Three builder settings are each given 60 seconds.
-        httpClientbuilder.a(60L, TimeUnit.SECONDS);
-        httpClientbuilder.b(60L, TimeUnit.SECONDS);
-        httpClientbuilder.c(60L, TimeUnit.SECONDS);
+        httpClientbuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        httpClientbuilder.readTimeout(60L, TimeUnit.SECONDS);
+        httpClientbuilder.writeTimeout(60L, TimeUnit.SECONDS);
         httpClient = httpClientbuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
         // The base URL is read once here; later changes in AppInfo are not seen.

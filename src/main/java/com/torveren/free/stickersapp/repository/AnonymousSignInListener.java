@@ -27,9 +27,9 @@ final class AnonymousSignInListener<TResult> implements OnCompleteListener<AuthR
 
     @Override
     public final void onComplete(Task<AuthResult> it) {
-        // When e() is true the release listener is attached with the manager's database; otherwise
+        // When isSuccessful() is true the release listener is attached with the manager's database; otherwise
         // only the failure callback runs and nothing is attached.
-        if (it.e())
+        if (it.isSuccessful())
         {
             ReleaseListener.instance.addReleaseListener(StartupManager.
                     getDatabase(startupManager), valueAdListener);

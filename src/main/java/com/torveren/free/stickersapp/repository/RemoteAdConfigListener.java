@@ -28,25 +28,25 @@ final class RemoteAdConfigListener<TResult> implements OnCompleteListener<Boolea
                 .fromJson(config.asString(), RemoteAdValues.class);
         // Each getter matches one JSON field; adding an ad placement needs a field in
         // RemoteAdValues, a LiveData in StartupManager and a line here.
-        startupManager.getSplashNativeAd().a(remoteAdValues.getSplash_screen_native());
+        startupManager.getSplashNativeAd().postValue(remoteAdValues.getSplash_screen_native());
         startupManager.getSplashCloseInterstitialAd().
-                a(remoteAdValues.getSplash_close_interstitial());
-        startupManager.getDrawerNativeAd().a(remoteAdValues.getInside_drawer_menu_native());
-        startupManager.getHomeCenterNativeAd().a(remoteAdValues.getHome_scree_center_native());
-        startupManager.getWallpaperListNativeAd().a(remoteAdValues.
+                postValue(remoteAdValues.getSplash_close_interstitial());
+        startupManager.getDrawerNativeAd().postValue(remoteAdValues.getInside_drawer_menu_native());
+        startupManager.getHomeCenterNativeAd().postValue(remoteAdValues.getHome_scree_center_native());
+        startupManager.getWallpaperListNativeAd().postValue(remoteAdValues.
                 getWlpaper_scree_inside_list_native());
         startupManager.getHomePackClickInterstitialAd().
-                a(remoteAdValues.getHome_screen_pack_click_interstitial());
-        startupManager.getWallpaperClickInterstitialAd().a(remoteAdValues.
+                postValue(remoteAdValues.getHome_screen_pack_click_interstitial());
+        startupManager.getWallpaperClickInterstitialAd().postValue(remoteAdValues.
                 getWalpaper_click_interstitial());
         startupManager.getWallpaperDownloadInterstitialAd().
-                a(remoteAdValues.getWalpaper_downld_click_interstitial());
+                postValue(remoteAdValues.getWalpaper_downld_click_interstitial());
         startupManager.getSetWallpaperInterstitialAd().
-                a(remoteAdValues.getSet_asWalpaper_click_interstitial());
+                postValue(remoteAdValues.getSet_asWalpaper_click_interstitial());
         startupManager.getMorePacksNativeAd().
-                a(remoteAdValues.getMore_packs_native_inside_list());
+                postValue(remoteAdValues.getMore_packs_native_inside_list());
         startupManager.getMorePacksClickInterstitialAd().
-                a(remoteAdValues.getMore_packs_pack_click_interstitial());
+                postValue(remoteAdValues.getMore_packs_pack_click_interstitial());
     }
 
 }

@@ -1,5 +1,7 @@
 package com.torveren.free.stickersapp.repository;
 
+import com.tinydb.TinyDB;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.Task;
@@ -32,7 +34,7 @@ public final class StartupManager {
     private FirebaseRemoteConfig remoteConfig;
     private FirebaseDatabase firebaseDatabase;
     private FirebaseAuth firebaseAuth;
-    private b.d.a.a.c_2 tinyDB;
+    private TinyDB tinyDB;
     private PackDownloadManager downloadingManager;
     private ApiService apiService;
 
@@ -59,12 +61,12 @@ public final class StartupManager {
 
     public final boolean getBoolean(String keyPrivacyPolicy)
     {
-        return tinyDB.c(keyPrivacyPolicy);
+        return tinyDB.getBoolean(keyPrivacyPolicy);
     }
 
     public final void putBoolean(String keyPrivacyPolicy, boolean value)
     {
-        tinyDB.a(keyPrivacyPolicy, value);
+        tinyDB.putBoolean(keyPrivacyPolicy, value);
     }
 
     /**
@@ -146,16 +148,16 @@ public final class StartupManager {
      */
     private final void fetchAdSettings()
     {
-        remoteConfig.c().addOnCompleteListener(new RemoteAdConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteAdConfigListener(this));
     }
 
     /** Signs in anonymously when needed before listening to the release node */
     public final void listenForRelease(ValueEventListener valueAdListner,
                                        Function0<Unit> onAuthenticationFail)
     {
-        // When a() returns null, sign-in must finish before the listener is attached; otherwise it
+        // When getCurrentUser() returns null, sign-in must finish before the listener is attached; otherwise it
         // is attached at once. Only a failed sign-in calls onAuthenticationFail.
-        if (firebaseAuth.a() == null)
+        if (firebaseAuth.getCurrentUser() == null)
         {
             Task<AuthResult> signInTask = firebaseAuth.signInAnonymously();
             signInTask.addOnCompleteListener(new AnonymousSignInListener(this, valueAdListner, onAuthenticationFail));
@@ -196,7 +198,7 @@ public final class StartupManager {
     public StartupManager(FirebaseRemoteConfig firebaseRemoteConfig,
                           FirebaseAuth firebaseAuth,
                           FirebaseDatabase firebaseDatabase,
-                          b.d.a.a.c_2 tinyDB,
+                          TinyDB tinyDB,
                           PackDownloadManager downloadingManager)
     {
         this.remoteConfig = firebaseRemoteConfig;
@@ -236,7 +238,7 @@ public final class StartupManager {
         return startupManager.remoteConfig;
     }
 
-    public final b.d.a.a.c_2 getTinyDB() {
+    public final TinyDB getTinyDB() {
         return this.tinyDB;
     }
 

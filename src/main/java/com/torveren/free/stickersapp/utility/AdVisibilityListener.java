@@ -28,7 +28,7 @@ public final class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Show the ad view once the ad is there
         if (adView != null) {
             adView.setVisibility(View.VISIBLE);

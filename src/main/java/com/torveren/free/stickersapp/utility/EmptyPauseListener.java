@@ -1,9 +1,11 @@
 package com.torveren.free.stickersapp.utility;
 
+import com.downloader.OnPauseListener;
+
 /**
  * Shared stateless no-op for the pause callback.
  */
-final class EmptyPauseListener implements b.a.d_2 {
+final class EmptyPauseListener implements OnPauseListener {
     public static final EmptyPauseListener instance = new EmptyPauseListener();
 
     @Override

@@ -29,9 +29,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // Upward or purely horizontal scrolls never trigger a load.
         if (dy > 0) {
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getLayoutManager().j();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
             // Throws ClassCastException unless the layout manager is a LinearLayoutManager.
-            int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+            int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
 
             // Loading stays true until the item count rises above previousTotal. If a load adds

@@ -1,9 +1,11 @@
 package com.torveren.free.stickersapp.utility;
 
+import com.downloader.OnCancelListener;
+
 /**
  * Holds no state and overrides nothing.
  */
-public final class NoopHolder implements b.a.b_2 {
+public final class NoopHolder implements OnCancelListener {
 
     NoopHolder() {
     }

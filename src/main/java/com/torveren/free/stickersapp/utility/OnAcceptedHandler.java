@@ -2,11 +2,18 @@ package com.torveren.free.stickersapp.utility;
 
 import java.util.List;
 
-final class OnAcceptedHandler extends d.f.b.j implements d.f.a.b_2 {
-    final d.f.a.b_2 onSuccess;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
+
+final class OnAcceptedHandler extends Lambda implements Function1 {
+    final Function1 onSuccess;
 
 
-    OnAcceptedHandler(d.f.a.b_2 onSuccess) {
+    OnAcceptedHandler(Function1 onSuccess) {
         super(1);
         this.onSuccess = onSuccess;
 
@@ -14,9 +21,9 @@ final class OnAcceptedHandler extends d.f.b.j implements d.f.a.b_2 {
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         handleAccepted((List) p1);
-        return d.s.a;
+        return Unit.INSTANCE;
 
     }
 
@@ -24,10 +31,10 @@ final class OnAcceptedHandler extends d.f.b.j implements d.f.a.b_2 {
      * Calls onSuccess once per accepted permission, so an empty list calls nothing.
      */
     public final void handleAccepted(List<String> permissions) {
-        d.f.b.i_2.b(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         for (String it : permissions) {
-            i.a.b_2.b("onAccepted  " + it);
-            onSuccess.a(it);
+            Timber.d("onAccepted  " + it);
+            onSuccess.invoke(it);
 
         }
 

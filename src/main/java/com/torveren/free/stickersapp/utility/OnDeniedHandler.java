@@ -6,35 +6,43 @@ import android.widget.Toast;
 import java.util.Iterator;
 import java.util.List;
 
-final class OnDeniedHandler extends d.f.b.j implements d.f.a.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
+
+final class OnDeniedHandler extends Lambda implements Function1 {
     final Activity activity;
 
-    final d.f.a.a_2 onDenied;
+    final Function0 onDenied;
 
-    OnDeniedHandler(Activity activity, d.f.a.a_2 onDenied) {
+    OnDeniedHandler(Activity activity, Function0 onDenied) {
         super(1);
         this.activity = activity;
         this.onDenied = onDenied;
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
 
         handleDenied((List) p1);
-        return d.s.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * onDenied runs once per denied permission, so two denials call it twice.
      */
     public final void handleDenied(List<String> permissions) {
-        d.f.b.i_2.b(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
 
         Iterator iterator = permissions.iterator();
 
         while (iterator.hasNext()) {
             String it = (String) iterator.next();
-            i.a.b_2.b("onDenied  " + it);
+            Timber.d("onDenied  " + it);
             onDenied.invoke();
         }
 

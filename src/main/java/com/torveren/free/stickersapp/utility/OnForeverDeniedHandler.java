@@ -5,7 +5,14 @@ import android.app.Activity;
 import java.util.Iterator;
 import java.util.List;
 
-final class OnForeverDeniedHandler extends d.f.b.j implements d.f.a.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
+
+final class OnForeverDeniedHandler extends Lambda implements Function1 {
     final Activity activity;
 
     OnForeverDeniedHandler(Activity activity) {
@@ -16,9 +23,9 @@ final class OnForeverDeniedHandler extends d.f.b.j implements d.f.a.b_2 {
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         handleForeverDenied((List) p1);
-        return d.s.a;
+        return Unit.INSTANCE;
 
     }
 
@@ -26,14 +33,14 @@ final class OnForeverDeniedHandler extends d.f.b.j implements d.f.a.b_2 {
      * Only logs each permission; settings are opened once whatever the list holds.
      */
     public final void handleForeverDenied(List<String> permissions) {
-        d.f.b.i_2.b(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
 
 
         Iterator iterator = permissions.iterator();
 
         while (iterator.hasNext()) {
             String it = (String) iterator.next();
-            i.a.b_2.b("onForeverDenied  " + it);
+            Timber.d("onForeverDenied  " + it);
         }
 
 

@@ -1,13 +1,16 @@
 package com.torveren.free.stickersapp.utility
 
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import timber.log.Timber
 import java.io.File
 
 /**
  * Unzips the finished pack into its own folder, then notifies listeners and clears the pending
  * entry.
  */
-class PackDownloadCallback(val manager: PackDownloadManager, val packId: String) : b.a.c_2 {
-    override fun a() {
+class PackDownloadCallback(val manager: PackDownloadManager, val packId: String) : OnDownloadListener {
+    override fun onDownloadComplete() {
         val baseDirPath = manager.context.filesDir
         val packDirPath = File(baseDirPath, packId)
         val zipFile = File(packDirPath, "$packId.zip")
@@ -29,11 +32,11 @@ class PackDownloadCallback(val manager: PackDownloadManager, val packId: String)
             // skipped.
             manager.pendingDownloads.remove(packId.toString())
         } catch (ex : Exception) {
-            i.a.b_2.a("123123123009")
+            Timber.e("123123123009")
         }
     }
 
-    override fun a(error: b.a.a_2) {
+    override fun onError(error: Error) {
         try {
             // Listeners are told first. After that, downloadPack will accept this pack again.
             for (list in manager.listeners) {

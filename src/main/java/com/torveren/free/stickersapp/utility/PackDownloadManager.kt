@@ -1,6 +1,7 @@
 package com.torveren.free.stickersapp.utility
 
 import android.content.Context
+import com.downloader.PRDownloader
 import java.io.File
 
 /**
@@ -50,14 +51,14 @@ class PackDownloadManager(val context: Context) {
 
         // The download target is filesDir/packId/packId.zip. For example, pack "abc" goes to
         // filesDir/abc/abc.zip, the same path PackDownloadCallback reads.
-        val dRequest = b.a.g_2.a(packUrl, packDirPath.toString(), packId+".zip")
-                .a()
-        dRequest.a(EmptyCallback)
-        dRequest.a(EmptyPauseListener)
-        dRequest.a(NoopHolder())
-        dRequest.a(PackProgressListener(this, packId))
+        val dRequest = PRDownloader.download(packUrl, packDirPath.toString(), packId+".zip")
+                .build()
+        dRequest.setOnStartOrResumeListener(EmptyCallback.instance)
+        dRequest.setOnPauseListener(EmptyPauseListener.instance)
+        dRequest.setOnCancelListener(NoopHolder())
+        dRequest.setOnProgressListener(ProgressCallback(this, packId))
 
-        val dId = dRequest.a(PackDownloadCallback(this, packId))
+        val dId = dRequest.start(PackDownloadCallback(this, packId))
 
         // PackDownloadCallback removes this entry on completion or on error.
         pendingDownloads.put(packId, dId)

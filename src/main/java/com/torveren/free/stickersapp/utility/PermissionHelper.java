@@ -4,6 +4,10 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionHelper {
     public static final PermissionHelper instance = new PermissionHelper();
 
@@ -18,7 +22,7 @@ public final class PermissionHelper {
      * 是否拥有
      */
     public final boolean hasPermissions(Context context, String... permissions) {
-        d.f.b.i_2.b(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
 
         if (context == null || (permissions.length == 0)) {
             return true;
@@ -26,7 +30,7 @@ public final class PermissionHelper {
 
         for (String permission : permissions) {
             // Returns at the first permission that is not granted, so later ones are not checked.
-            if (a.h.a.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -7,7 +7,14 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.runtimepermission.RuntimePermission;
+
 import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionsKt {
 
@@ -16,7 +23,7 @@ public final class PermissionsKt {
      * Opens this app's details screen through a package URI built from the package name.
      */
     public static final void openAppSettings(Activity $this$openSettings) {
-        d.f.b.i_2.b($this$openSettings, "$this$openSettings");
+        Intrinsics.checkParameterIsNotNull($this$openSettings, "$this$openSettings");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", $this$openSettings.getPackageName(), null));
 
@@ -31,19 +38,19 @@ public final class PermissionsKt {
      * receiver activity, not the context.
      */
     public static final void requestPermissions(Activity $this$requestAllPermissions, Context context,
-            d.f.a.b_2<? super String, d.s> onSuccess, d.f.a.a_2<d.s> onDenied, String... allPerms) {
-        d.f.b.i_2.b($this$requestAllPermissions, "$this$requestAllPermissions");
-        d.f.b.i_2.b(context, "context");
-        d.f.b.i_2.b(onSuccess, "onSuccess");
-        d.f.b.i_2.b(onDenied, "onDenied");
-        d.f.b.i_2.b(allPerms, "allPerms");
-        b.c.g_2.a_2 permissionRequest = b.c.g_2.a((FragmentActivity) context);
+            Function1<? super String, Unit> onSuccess, Function0<Unit> onDenied, String... allPerms) {
+        Intrinsics.checkParameterIsNotNull($this$requestAllPermissions, "$this$requestAllPermissions");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onDenied, "onDenied");
+        Intrinsics.checkParameterIsNotNull(allPerms, "allPerms");
+        RuntimePermission permissionRequest = RuntimePermission.with((FragmentActivity) context);
         // Passes a copy, so later changes to the caller's array do not reach the request.
-        permissionRequest.a(Arrays.copyOf(allPerms, allPerms.length));
-        permissionRequest.a(new OnAcceptedHandler(onSuccess));
-        permissionRequest.b(new OnDeniedHandler($this$requestAllPermissions, onDenied));
-        permissionRequest.c(new OnForeverDeniedHandler($this$requestAllPermissions));
+        permissionRequest.permissions(Arrays.copyOf(allPerms, allPerms.length));
+        permissionRequest.onAccepted(new OnAcceptedHandler(onSuccess));
+        permissionRequest.onDenied(new OnDeniedHandler($this$requestAllPermissions, onDenied));
+        permissionRequest.onForeverDenied(new OnForeverDeniedHandler($this$requestAllPermissions));
         // All three handlers are attached before this final call.
-        permissionRequest.a();
+        permissionRequest.ask();
     }
 }

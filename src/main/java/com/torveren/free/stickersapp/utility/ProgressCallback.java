@@ -1,9 +1,12 @@
 package com.torveren.free.stickersapp.utility;
 
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
 /**
- * Turns the two fields of b.a.k into a whole-number percentage for the named pack.
+ * Turns the two fields of Progress into a whole-number percentage for the named pack.
  */
-final class ProgressCallback implements b.a.e_2 {
+final class ProgressCallback implements OnProgressListener {
 
 
     final PackDownloadManager parent;
@@ -16,13 +19,13 @@ final class ProgressCallback implements b.a.e_2 {
     }
 
     @Override
-    public final void a(b.a.k downloadProgress) {
+    public final void onProgress(Progress downloadProgress) {
 
-        // Multiplying before dividing keeps integer precision: a=1, b=3 gives 33, while 1/3*100
+        // Multiplying before dividing keeps integer precision: 1 of 3 bytes gives 33, while 1/3*100
         // would give 0.
-        long progress = (downloadProgress.a * 100) / downloadProgress.b;
+        long progress = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes;
 
         //通知进度
-        PackDownloadManager.notifyProgress(parent, name, progress);
+        PackDownloadManager.dispatchProgress(parent, name, progress);
     }
 }

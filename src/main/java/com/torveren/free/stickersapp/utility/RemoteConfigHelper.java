@@ -3,9 +3,12 @@ package com.torveren.free.stickersapp.utility;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import com.google.gson.Gson;
+
 import java.util.Map;
 
-import d.a.w;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class RemoteConfigHelper {
     public static final RemoteConfigHelper instance = new RemoteConfigHelper();
@@ -26,19 +29,19 @@ public final class RemoteConfigHelper {
         //设置配置,如果为 true， 开发商模式，可以刷新配置
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setDeveloperModeEnabled(false)
-                .a(3600L).build();
+                .setMinimumFetchIntervalInSeconds(3600L).build();
 
 
-        firebaseRemoteConfig.a(firebaseRemoteConfigSettings);
+        firebaseRemoteConfig.setConfigSettings(firebaseRemoteConfigSettings);
 
         String key = "wa_stickers_ad_settings";
-        b.b.d.p gson = new b.b.d.p();
+        Gson gson = new Gson();
 
         // The default map holds only this key, built from a RemoteAdValues whose flags are all
         // false.
-        Map<String, Object> defaultValue = w.a(d.o.a(key, gson.a(new RemoteAdValues(false, false, false, false, false, false, false, false, false, false, false, 2047, null))));
+        Map<String, Object> defaultValue = MapsKt.mapOf(TuplesKt.to(key, gson.toJson(new RemoteAdValues(false, false, false, false, false, false, false, false, false, false, false))));
 
-        firebaseRemoteConfig.a(defaultValue);
+        firebaseRemoteConfig.setDefaults(defaultValue);
 
 
         return firebaseRemoteConfig;

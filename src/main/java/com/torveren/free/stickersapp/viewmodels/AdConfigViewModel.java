@@ -1,18 +1,18 @@
 package com.torveren.free.stickersapp.viewmodels;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModel;
 
-import com.google.firebase.database.t;
+import com.google.firebase.database.ValueEventListener;
 
 import com.torveren.free.stickersapp.repository.StartupManager;
 
-import d.f.a.a_2;
-import d.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Thin wrapper over StartupManager; it keeps no state of its own and forwards every call.
  */
-public final class AdConfigViewModel extends z {
+public final class AdConfigViewModel extends ViewModel {
     private StartupManager dataRepository;
 
     public AdConfigViewModel(StartupManager dataRepository) {
@@ -22,7 +22,7 @@ public final class AdConfigViewModel extends z {
     /**
      * Both callbacks reach the repository unchanged.
      */
-    public void fetchAdConfig(t valueAdListner, a_2<s> onAuthenticationFail) {
+    public void fetchAdConfig(ValueEventListener valueAdListner, Function0<Unit> onAuthenticationFail) {
         dataRepository.listenForRelease(valueAdListner, onAuthenticationFail);
     }
 

@@ -1,25 +1,25 @@
 package com.torveren.free.stickersapp.viewmodels;
 
-import androidx.lifecycle.v;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.torveren.free.stickersapp.repository.StartupManager;
 
 /**
  * Each state getter returns what the repository supplies on every call, with nothing cached here.
  */
-public final class AuthViewModel extends z {
+public final class AuthViewModel extends ViewModel {
     private StartupManager dataRepository;
 
     public AuthViewModel(StartupManager dataRepository) {
         this.dataRepository = dataRepository;
     }
 
-    public v<Boolean> getAuthState() {
+    public MutableLiveData<Boolean> getAuthState() {
         return dataRepository.getHomeCenterNativeAd();
     }
 
-    public v<Boolean> getPremiumState() {
+    public MutableLiveData<Boolean> getPremiumState() {
         return dataRepository.getMorePacksClickInterstitialAd();
     }
 }

@@ -3,9 +3,9 @@ package com.torveren.free.stickersapp.viewmodels;
 import com.torveren.free.stickersapp.models.ImageHit;
 import com.torveren.free.stickersapp.models.ImageSearchResult;
 
-import h.K;
-import h.b_2;
-import h.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Request callback that adds the fetched image hits to the view model
  */
 
-public final class PackListCallback implements d_2<ImageSearchResult> {
+public final class PackListCallback implements Callback<ImageSearchResult> {
     /**
      * The callback writes into this view model's packs holder, so results land there even after
      * loadPacks has returned.
@@ -26,26 +26,26 @@ public final class PackListCallback implements d_2<ImageSearchResult> {
     }
 
     @Override
-    public void a(b_2<ImageSearchResult> call, K<ImageSearchResult> response) {
-        assert (response.a()!=null);
+    public void onResponse(Call<ImageSearchResult> call, Response<ImageSearchResult> response) {
+        assert (response.body()!=null);
         // Nothing changes unless both checks pass.
-        if (response.c() && response.a().a() != null) {
-            ArrayList<ImageHit> hits = (ArrayList<ImageHit>) viewModel.getPacks().a();
+        if (response.isSuccessful() && response.body().getHits() != null) {
+            ArrayList<ImageHit> hits = (ArrayList<ImageHit>) viewModel.getPacks().getValue();
             // With no list held yet, the fetched list is stored as is. Otherwise it is appended,
             // so 20 held hits plus 20 fetched give 40.
             if (hits == null) {
-                viewModel.getPacks().b(response.a().a());
+                viewModel.getPacks().setValue(response.body().getHits());
             } else {
-                hits.addAll(response.a().a());
+                hits.addAll(response.body().getHits());
                 // The same list instance is passed back in after appending.
-                viewModel.getPacks().b(hits);
+                viewModel.getPacks().setValue(hits);
             }
         }
 
     }
 
     @Override
-    public void a(b_2<ImageSearchResult> call, Throwable throwable) {
+    public void onFailure(Call<ImageSearchResult> call, Throwable throwable) {
 
     }
 

@@ -1,14 +1,14 @@
 package com.torveren.free.stickersapp.viewmodels;
 
-import androidx.lifecycle.v;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.torveren.free.stickersapp.repository.StartupManager;
 
 /**
  * The repository field is declared at the bottom but assigned before any method can run.
  */
-public final class SettingsViewModel extends z {
+public final class SettingsViewModel extends ViewModel {
     public SettingsViewModel(StartupManager dataRepository) {
         this.dataRepository = dataRepository;
     }
@@ -24,11 +24,11 @@ public final class SettingsViewModel extends z {
     /**
      * Neither state getter caches; every call asks the repository again.
      */
-    public v<Boolean> getAdState() {
+    public MutableLiveData<Boolean> getAdState() {
         return dataRepository.getSplashCloseInterstitialAd();
     }
 
-    public v<Boolean> getPremiumState() {
+    public MutableLiveData<Boolean> getPremiumState() {
         return dataRepository.getSplashNativeAd();
     }
 

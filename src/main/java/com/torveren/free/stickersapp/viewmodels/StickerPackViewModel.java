@@ -1,6 +1,6 @@
 package com.torveren.free.stickersapp.viewmodels;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModel;
 
 import com.torveren.free.stickersapp.repository.StartupManager;
 import com.torveren.free.stickersapp.utility.PackDownloadManager;
@@ -8,7 +8,7 @@ import com.torveren.free.stickersapp.utility.PackDownloadManager;
 /**
  * This class keeps no listener or download state; each call goes straight to the repository.
  */
-public final class StickerPackViewModel extends z {
+public final class StickerPackViewModel extends ViewModel {
     private StartupManager dataRepository;
 
     public StickerPackViewModel(StartupManager dataRepository) {
