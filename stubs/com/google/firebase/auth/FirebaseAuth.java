@@ -41,6 +41,10 @@ public class FirebaseAuth {
         return Tasks.forResult(result);
     }
 
+    public synchronized void signOut() {
+        currentUser = null;
+    }
+
     /** Test hook: later sign-ins fail with e (null makes them succeed again). */
     public synchronized void setSignInFailure(Exception e) {
         this.signInFailure = e;
