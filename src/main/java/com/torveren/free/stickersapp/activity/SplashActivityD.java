@@ -129,11 +129,10 @@ public final class SplashActivityD extends AppCompatActivity {
         getSplashActivityViewModel().getAdState().observe(this, NoOpBooleanObserver.INSTANCE);
         this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_Splash);
         loadNativeAd(this);
-        // The flag decides between the two layouts: the loader with delayed navigation, or the
-        // terms text with the accept button.
+        // The flag decides between the two layouts: the loader (onResume schedules the delayed
+        // navigation), or the terms text with the accept button.
         if (getSplashActivityViewModel().getFlag(AppInfo.getPrivacyPolicyKey())) {
             setLoadingState(true);
-            scheduleNavigation();
             return;
         }
         setLoadingState(false);
