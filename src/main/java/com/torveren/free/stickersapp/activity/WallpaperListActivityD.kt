@@ -126,10 +126,11 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
         val myZoomageView = dialogView.findViewById<ZoomageView>(R.id.myZoomageView)
         download.setOnClickListener(PermissionSaveClickListener(this, context, imageUrl, builder))
         wallpaper.setOnClickListener(DownloadClickListener(this, imageUrl, builder))
+        // Picasso keeps Targets weakly, so the zoom view holds this one until the image arrives.
         Picasso.get().load(imageUrl).apply {
             placeholder(R.drawable.ic_image_placeholder)
             error(R.drawable.ic_wallpaper_placeholder)
-        }.into(ImageLoadTarget(progressBar, myZoomageView))
+        }.into(ImageLoadTarget(progressBar, myZoomageView).also { myZoomageView.tag = it })
         builder.show()
     }
 
@@ -163,6 +164,9 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
     }
 
 
+    // Picasso keeps Targets weakly; this holds the one loading the wallpaper.
+    private var wallpaperTarget: WallpaperTarget? = null
+
     private fun setWallpaper(imageUrl: String) {
         val progress = ProgressDialog(this).apply {
             this.setMessage("Wallpaper is setting please wait...")
@@ -173,7 +177,7 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
         Picasso.get().load(imageUrl).apply {
             placeholder(R.drawable.ic_image_placeholder)
             error(R.drawable.ic_wallpaper_placeholder)
-        }.into(WallpaperTarget(this, progress))
+        }.into(WallpaperTarget(this, progress).also { wallpaperTarget = it })
     }
 
     fun downloadWallpaper(uRl: String) {
@@ -192,7 +196,7 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
         )
             .setAllowedOverRoaming(false).setTitle("Wallpaper")
             .setDescription("Wallpaper is downloading please wait..")
-            .setDestinationInExternalPublicDir("/Download", Calendar.getInstance().time.toString() + ".jpg")
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Calendar.getInstance().time.toString() + ".jpg")
         mgr.enqueue(request)
     }
 
