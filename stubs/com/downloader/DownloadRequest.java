@@ -25,8 +25,6 @@ public class DownloadRequest {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener;
-    private OnCancelListener onCancelListener;
     private OnProgressListener onProgressListener;
     private OnDownloadListener onDownloadListener;
     private int downloadId;
@@ -42,13 +40,12 @@ public class DownloadRequest {
         return this;
     }
 
+    /** Nothing pauses a download here, so the listener is never called. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        this.onPauseListener = listener;
         return this;
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        this.onCancelListener = listener;
         return this;
     }
 

@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 public final class PRDownloader {
-    private static Context appContext;
     private static PRDownloaderConfig config = PRDownloaderConfig.newBuilder().build();
     private static OkHttpClient client;
 
@@ -16,7 +15,6 @@ public final class PRDownloader {
     }
 
     public static synchronized void initialize(Context context, PRDownloaderConfig downloaderConfig) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (downloaderConfig != null) {
             config = downloaderConfig;
         }
@@ -25,10 +23,6 @@ public final class PRDownloader {
 
     public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
         return new DownloadRequestBuilder(url, dirPath, fileName);
-    }
-
-    static synchronized Context getContext() {
-        return appContext;
     }
 
     static synchronized OkHttpClient getClient() {
