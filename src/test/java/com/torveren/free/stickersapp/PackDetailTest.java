@@ -29,6 +29,7 @@ import com.torveren.free.stickersapp.activity.SplashActivityD;
 import com.torveren.free.stickersapp.config.AppInfo;
 import com.torveren.free.stickersapp.models.Pack;
 import com.torveren.free.stickersapp.utility.PackDownloadManager;
+import com.torveren.free.stickersapp.utility.ZipExtractor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,14 +41,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import kotlin.jvm.internal.Reflection;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 public class PackDetailTest extends AppTest {
     static final String AUTHORITY = "com.torveren.free.stickersapp.stickercontentprovider";
@@ -77,6 +86,18 @@ public class PackDetailTest extends AppTest {
         PackDetailActivityD screen = Robolectric.buildActivity(PackDetailActivityD.class, intent).setup().get();
         waitFor(() -> !downloads().isDownloading("101") && new File(screen.getFilesDir(), "101").exists());
         return screen;
+    }
+
+    @Test
+    public void unzipMakesTheFoldersThatTheArchiveDoesNotList() throws Exception {
+        File dir = Files.createTempDirectory("pack").toFile();
+        File zip = new File(dir, "pack.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("sub/sticker_1.png"));
+            out.write(1);
+        }
+        new ZipExtractor().unzip(zip.getPath(), dir.getPath());
+        assertTrue(new File(dir, "sub/sticker_1.png").isFile());
     }
 
     static <T> T koin(Class<T> type) {
@@ -202,7 +223,7 @@ public class PackDetailTest extends AppTest {
     }
 
     @Test
-    public void failedDownloadClearsThePendingEntrySoThePackCanBeFetchedAgain() {
+    public void failedDownloadOrBrokenArchiveClearsThePendingEntrySoThePackCanBeFetchedAgain() throws Exception {
         Intent intent = tapFirstPack();
         Pack pack = intent.getParcelableExtra("pack");
         String goodUrl = pack.getPackUrl();
@@ -212,6 +233,24 @@ public class PackDetailTest extends AppTest {
         Robolectric.buildActivity(PackDetailActivityD.class, new Intent(intent).putExtra("pack", pack)).setup();
         waitFor(() -> recorder.events.contains("101 error"));
         assertFalse(downloads().isDownloading("101"));
+
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("sticker_1.png"));
+            byte[] sticker = new byte[4096];
+            new Random(1).nextBytes(sticker);
+            out.write(sticker);
+        }
+        MockWebServer web = new MockWebServer();
+        web.enqueue(new MockResponse().setBody(new Buffer().write(Arrays.copyOf(zip.toByteArray(), 2048))));
+        pack.setPackUrl(web.url("/101.zip").toString());
+        recorder.events.clear();
+        ActivityController<PackDetailActivityD> broken = Robolectric.buildActivity(PackDetailActivityD.class, new Intent(intent).putExtra("pack", pack));
+        recorder.screen = broken.get();
+        broken.setup();
+        waitFor(() -> recorder.events.contains("101 error"));
+        assertFalse(downloads().isDownloading("101"));
+        web.shutdown();
 
         downloads().removeListener(recorder);
         pack.setPackUrl(goodUrl);

@@ -51,6 +51,17 @@ public class PicturesTest extends AppTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** Images at the storage root have no bucket name. */
+    public static class RootImagesMediaStore extends MediaStoreProvider {
+        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"/sdcard/r2.png", null});
+            cursor.addRow(new Object[]{"/sdcard/DCIM/Camera/c1.jpg", "Camera"});
+            cursor.addRow(new Object[]{"/sdcard/r1.png", null});
+            return cursor;
+        }
+    }
+
     private MainActivityD main;
 
     @Before
@@ -126,6 +137,16 @@ public class PicturesTest extends AppTest {
         tap(laidOutGrid(detail, R.id.grid_view_photos), 0);
         assertEquals("Installed Whatsapp ", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void imagesWithoutABucketNameMakeOneFolder() {
+        Robolectric.setupContentProvider(RootImagesMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ, WRITE);
+        tapShareButton();
+        GridView folders = laidOutGrid(next(main, PicturesActivity.class), R.id.grid_view_image);
+        assertEquals(2, folders.getChildCount());
+        assertEquals("2", ((TextView) folders.getChildAt(0).findViewById(R.id.tv_folder2)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torveren.free.stickersapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,14 +22,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jsibbold.zoomage.ZoomageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 import com.torveren.free.stickersapp.activity.WallpaperListActivityD;
+import com.torveren.free.stickersapp.j.WallpaperViewHolder;
+import com.torveren.free.stickersapp.models.ImageHit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -192,6 +197,23 @@ public class WallpaperTest extends AppTest {
         assertFalse(granted.isShowing());
         assertEquals(1, downloads().getRequestCount());
         assertDownloadOf(downloads().getRequest(0), baseUrl() + "images/wallpaper_4.png");
+    }
+
+    @Test
+    public void reboundRowDropsItsEarlierImageRequest() {
+        open();
+        View row = activity.getLayoutInflater().inflate(R.layout.item_wallpaper_d, null);
+        WallpaperViewHolder holder = new WallpaperViewHolder(row, null);
+        holder.bindItem(hit(baseUrl() + "images/wallpaper_1.png?rebound"), 0);
+        holder.bindItem(hit(baseUrl() + "images/missing.png"), 0);
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(View.GONE, row.findViewById(R.id.pbloading).getVisibility());
+        assertNull(((ImageView) row.findViewById(R.id.ivWallpaper)).getDrawable());
+    }
+
+    private static ImageHit hit(String url) {
+        return new Gson().fromJson("{\"largeImageURL\":\"" + url + "\",\"views\":1,\"likes\":1,\"comments\":1}", ImageHit.class);
     }
 
     private void answerPermission(int result) {

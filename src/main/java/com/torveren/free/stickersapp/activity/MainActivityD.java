@@ -374,6 +374,15 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        // The native ad and its listener hold this activity.
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         Integer viewId;
         if (view != null) {

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.GridView;
 
@@ -63,13 +64,13 @@ public class PicturesActivity extends AppCompatActivity
         {
             String absolutePath = cursor.getString(column_index_data);
             Log.e("Column", absolutePath);
-            Log.e("Folder", cursor.getString(column_index_folder));
+            Log.e("Folder", String.valueOf(cursor.getString(column_index_folder)));
             // Folders are matched by display name only, so two directories with the same bucket
             // name merge into one entry. The search is linear, so each row costs one pass over the
             // folders found so far.
             for (int i = 0; i < pictureFolders.size(); i++)
             {
-                if (pictureFolders.get(i).getName().equals(cursor.getString(column_index_folder)))
+                if (TextUtils.equals(pictureFolders.get(i).getName(), cursor.getString(column_index_folder)))
                 {
                     folderFound = true;
                     pos = i;
@@ -102,7 +103,7 @@ public class PicturesActivity extends AppCompatActivity
         cursor.close();
         for (int i = 0; i < pictureFolders.size(); i++)
         {
-            Log.e("FOLDER", pictureFolders.get(i).getName());
+            Log.e("FOLDER", String.valueOf(pictureFolders.get(i).getName()));
             for (int j = 0; j < pictureFolders.get(i).getTags().size(); j++)
             {
                 Log.e("FILE", pictureFolders.get(i).getTags().get(j));

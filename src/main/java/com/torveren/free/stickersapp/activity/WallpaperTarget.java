@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -22,12 +23,13 @@ public final class WallpaperTarget implements Target {
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         WallpaperManager instance = WallpaperManager.getInstance(this.activity);
-        // The dialog is dismissed whether setBitmap succeeds or throws; an IOException is only
-        // printed, so the user sees no failure.
+        // The dialog is dismissed whether setBitmap succeeds or throws; an IOException is
+        // printed and shown as an error.
         try {
             instance.setBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, "Error", Toast.LENGTH_LONG).show();
         }
         this.progressDialog.dismiss();
     }

@@ -22,6 +22,10 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
 
     private View view;
 
+    // One target per row: Picasso cancels a row's earlier request when the same target is loaded
+    // again, and keeps targets only weakly.
+    private final WallpaperLoadCallback loadCallback = new WallpaperLoadCallback(this);
+
     public WallpaperViewHolder(View view, PackClickCallback listener) {
         super(view);
         this.view = view;
@@ -57,7 +61,7 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
             load.error(R.drawable.error_placeholder);
             // Because the load goes into a Target, Picasso hands the placeholder to onPrepareLoad
             // and the error drawable to onBitmapFailed. It does not set them on the image view.
-            load.into(new WallpaperLoadCallback(this));
+            load.into(loadCallback);
         }
     }
 }

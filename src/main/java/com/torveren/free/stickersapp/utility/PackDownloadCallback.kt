@@ -28,11 +28,16 @@ class PackDownloadCallback(val manager: PackDownloadManager, val packId: String)
             for (list in manager.listeners) {
                 list.onDownloadComplete(packId.toString())
             }
-            // If extraction or a listener throws, the catch below runs and this removal is
-            // skipped.
             manager.pendingDownloads.remove(packId.toString())
         } catch (ex : Exception) {
             Timber.e("123123123009")
+            // A broken archive fails like a download: the folder would pass for a finished pack, so
+            // it goes, listeners are told and the pack may be fetched again.
+            packDirPath.deleteRecursively()
+            for (list in manager.listeners) {
+                list.onDownloadError(packId)
+            }
+            manager.pendingDownloads.remove(packId)
         }
     }
 

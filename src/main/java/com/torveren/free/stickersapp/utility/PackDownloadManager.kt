@@ -45,8 +45,7 @@ class PackDownloadManager(val context: Context) {
         val baseDirPath = context.filesDir
         val packDirPath = File(baseDirPath, packId)
         if(packDirPath.exists()) {
-            // File.delete removes a directory only when it is empty.
-            packDirPath.delete()
+            packDirPath.deleteRecursively()
         }
 
         // The download target is filesDir/packId/packId.zip. For example, pack "abc" goes to

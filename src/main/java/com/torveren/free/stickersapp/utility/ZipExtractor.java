@@ -16,11 +16,14 @@ public class ZipExtractor {
         dest = new BufferedOutputStream(new FileOutputStream(fileName));
         byte[] buffer = new byte[8196];
         int count = 0;
-        // read returns -1 at the end of the current entry, not the whole archive.
-        while ((count = inzip.read(buffer)) != -1) {
-            dest.write(buffer, 0, count);
+        try {
+            // read returns -1 at the end of the current entry, not the whole archive.
+            while ((count = inzip.read(buffer)) != -1) {
+                dest.write(buffer, 0, count);
+            }
+        } finally {
+            dest.close();
         }
-        dest.close();
     }
 
     /**
@@ -53,29 +56,33 @@ public class ZipExtractor {
         ZipInputStream inzip = new ZipInputStream(new FileInputStream(zipfile));
         ZipEntry ze = null;
 
-        while ((ze = inzip.getNextEntry()) != null) {
+        try {
+            while ((ze = inzip.getNextEntry()) != null) {
 
-            String zipfilename = unziplocation + File.separator + ze.getName();
+                String zipfilename = unziplocation + File.separator + ze.getName();
 
-            if (!isInside(basePath, zipfilename)) {
-                inzip.close();
-                throw new IOException("Zip entry is outside of the target directory: " + ze.getName());
+                if (!isInside(basePath, zipfilename)) {
+                    inzip.close();
+                    throw new IOException("Zip entry is outside of the target directory: " + ze.getName());
+                }
+
+
+                if (!ze.isDirectory()) {
+
+                    // An archive need not list a file's folders as entries of their own.
+                    new File(zipfilename).getParentFile().mkdirs();
+                    writeEntry(inzip, zipfilename);
+
+                } else {
+
+                    File file_dir = new File(zipfilename);
+                    file_dir.mkdir();
+                }
+                inzip.closeEntry();
             }
-
-
-            if (!ze.isDirectory()) {
-
-                writeEntry(inzip, zipfilename);
-
-            } else {
-
-                File file_dir = new File(zipfilename);
-                file_dir.mkdir();
-            }
-            inzip.closeEntry();
+        } finally {
+            inzip.close();
         }
-
-        inzip.close();
     }
 
 
