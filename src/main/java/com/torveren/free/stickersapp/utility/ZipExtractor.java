@@ -62,7 +62,6 @@ public class ZipExtractor {
                 String zipfilename = unziplocation + File.separator + ze.getName();
 
                 if (!isInside(basePath, zipfilename)) {
-                    inzip.close();
                     throw new IOException("Zip entry is outside of the target directory: " + ze.getName());
                 }
 
