@@ -35,13 +35,13 @@ public final class CategoryValueListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         // A finishing activity's views are left untouched.
         if (!this.activity.isFinishing()) {
-            MainActivityD.access$setNoInternetVisible(this.activity, true);
+            MainActivityD.callSetInternetState(this.activity, true);
             // This is set on every delivered snapshot, even an empty one.
-            this.activity.getMainActivityViewModel2().setFlag(AppInfo.getDataLoadedFirstTimeKey(), true);
+            this.activity.getMainActivityViewModel().setFlag(AppInfo.getDataLoadedFirstTimeKey(), true);
             // Drop the old categories and tabs before rebuilding them from the snapshot.
             if (dataSnapshot.getChildrenCount() > 0 && !this.activity.getStickerCategories().isEmpty()) {
                 this.activity.getStickerCategories().clear();
-                TabLayout tabLayout = (TabLayout) this.activity._$_findCachedViewById(R.id.tabLayout);
+                TabLayout tabLayout = (TabLayout) this.activity.findCachedView(R.id.tabLayout);
                 if (tabLayout != null) {
                     tabLayout.removeAllTabs();
                 }
@@ -63,7 +63,7 @@ public final class CategoryValueListener implements ValueEventListener {
                 }
                 // The tab's custom layout is inflated here, so the tvTab and tabIcon lookups below
                 // depend on item_tab.
-                TabLayout.Tab tab = ((TabLayout) this.activity._$_findCachedViewById(R.id.tabLayout)).newTab().setCustomView(R.layout.item_tab);
+                TabLayout.Tab tab = ((TabLayout) this.activity.findCachedView(R.id.tabLayout)).newTab().setCustomView(R.layout.item_tab);
                 View customView = tab.getCustomView();
                 TextView textView = null;
                 if (customView != null) {
@@ -77,17 +77,17 @@ public final class CategoryValueListener implements ValueEventListener {
                 RequestCreator request = Picasso.get().load(stickerCategoryModel.getCategoryIcon());
                 View view = tab.view;
                 request.into((ImageView) view.findViewById(R.id.tabIcon));
-                ((TabLayout) this.activity._$_findCachedViewById(R.id.tabLayout)).addTab(tab);
+                ((TabLayout) this.activity.findCachedView(R.id.tabLayout)).addTab(tab);
                 // Categories are appended in snapshot order, so a category's list index matches
                 // its tab position.
                 this.activity.getStickerCategories().add(stickerCategoryModel);
             }
             // 1 is MODE_FIXED and 0 is MODE_SCROLLABLE: exactly two tabs share the width, and any
             // other count scrolls.
-            if (((TabLayout) this.activity._$_findCachedViewById(R.id.tabLayout)).getTabCount() == 2) {
-                ((TabLayout) this.activity._$_findCachedViewById(R.id.tabLayout)).setTabMode(1);
+            if (((TabLayout) this.activity.findCachedView(R.id.tabLayout)).getTabCount() == 2) {
+                ((TabLayout) this.activity.findCachedView(R.id.tabLayout)).setTabMode(1);
             } else {
-                ((TabLayout) this.activity._$_findCachedViewById(R.id.tabLayout)).setTabMode(0);
+                ((TabLayout) this.activity.findCachedView(R.id.tabLayout)).setTabMode(0);
             }
             CategoryPagerAdapter pagerAdapter = this.activity.getPagerAdapter();
             if (pagerAdapter != null) {

@@ -12,6 +12,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivityD mainActivityD = this.activity;
-        MainActivityD.access$requestStoragePermissions(mainActivityD, mainActivityD);
+        MainActivityD.callRequestStoragePermissions(mainActivityD, mainActivityD);
     }
 }

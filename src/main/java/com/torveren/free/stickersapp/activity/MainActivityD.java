@@ -58,20 +58,20 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Gravity.END, so all drawer calls target the same side.
  */
 public final class MainActivityD extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private CategoryPagerAdapter pagerAdapter;
     /**
      * Kotlin lazy builds the view model on the first getValue() and returns that same instance
      * afterwards.
      */
-    private final Lazy mainActivityViewModel$delegate =
+    private final Lazy mainActivityViewModel =
             LazyKt.lazy(new SplashViewModelProvider(this, null, null));
     private NativeAd nativeAd;
     private NativeAdLayout nativeAdLayout;
     private ArrayList<StickerCategoryModel> stickerCategories = new ArrayList();
 
-    public final AdConfigViewModel getMainActivityViewModel2() {
-        Lazy viewModelLazy = this.mainActivityViewModel$delegate;
+    public final AdConfigViewModel getMainActivityViewModel() {
+        Lazy viewModelLazy = this.mainActivityViewModel;
         return (AdConfigViewModel) viewModelLazy.getValue();
     }
 
@@ -112,11 +112,11 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
      */
     private final void loadCategories() {
         if (!ConnectivityUtils.isNetworkAvailable(this)
-                && !getMainActivityViewModel2().getFlag(AppInfo.getDataLoadedFirstTimeKey())) {
+                && !getMainActivityViewModel().getFlag(AppInfo.getDataLoadedFirstTimeKey())) {
             // false here means "not connected": it shows the panel and a toast.
-            setNoInternetVisible(false);
+            setInternetState(false);
         } else {
-            AdConfigViewModel viewModel = getMainActivityViewModel2();
+            AdConfigViewModel viewModel = getMainActivityViewModel();
             viewModel.fetchAdConfig(new CategoryValueListener(this), new ShowAuthFailAction(this));
         }
     }
@@ -153,14 +153,14 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     /**
      * true hides the container (8 is View.GONE); false toasts and shows it (0 is View.VISIBLE).
      */
-    private final void setNoInternetVisible(boolean connected) {
+    private final void setInternetState(boolean connected) {
         LinearLayout noInternetContainer;
         if (connected) {
-            noInternetContainer = (LinearLayout) this._$_findCachedViewById(R.id.noInternetContainer);
+            noInternetContainer = (LinearLayout) this.findCachedView(R.id.noInternetContainer);
             noInternetContainer.setVisibility(8);
         } else {
             Toast.makeText((Context) this, (CharSequence) "Check your internet connection", 0).show();
-            noInternetContainer = (LinearLayout) this._$_findCachedViewById(R.id.noInternetContainer);
+            noInternetContainer = (LinearLayout) this.findCachedView(R.id.noInternetContainer);
             noInternetContainer.setVisibility(0);
         }
 
@@ -171,43 +171,43 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
      * item here rather than in the menu resource.
      */
     private final void setupNavigationMenu() {
-        NavigationView navView = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        NavigationView navView = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemWallpaper = navView.getMenu().findItem(R.id.nav_wallpaper);
         ((TextView) itemWallpaper.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.wallpapers));
         ((ImageView) itemWallpaper.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_love);
 
-        NavigationView navView2 = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        NavigationView navView2 = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemShare = navView2.getMenu().findItem(R.id.nav_share);
         ((TextView) itemShare.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.share));
         ((ImageView) itemShare.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_share_24dp);
 
-        NavigationView navView3 = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        NavigationView navView3 = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemRateUs = navView3.getMenu().findItem(R.id.nav_rate_us);
         ((TextView) itemRateUs.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.rate_us));
         ((ImageView) itemRateUs.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_rateus_24dp);
 
-        NavigationView navView4 = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        NavigationView navView4 = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemPrivacyPolicy = navView4.getMenu().findItem(R.id.nav_privacy_policy);
         ((TextView) itemPrivacyPolicy.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.privacy_policy));
         ((ImageView) itemPrivacyPolicy.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_privacypolicy);
-        NavigationView navView5 = (NavigationView) this._$_findCachedViewById(R.id.nav_view);
+        NavigationView navView5 = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemHowToUse = navView5.getMenu().findItem(R.id.how_to_usee);
         ((TextView) itemHowToUse.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.how_to_use));
         ((ImageView) itemHowToUse.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_how_to_use);
 
-        ((NavigationView) this._$_findCachedViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        ((NavigationView) this.findCachedView(R.id.nav_view)).setNavigationItemSelectedListener(this);
     }
 
     private final void setupToolbar() {
         // The action bar title is set empty because the separate toolbarTitle view carries the
         // visible text.
-        this.setSupportActionBar((Toolbar) this._$_findCachedViewById(R.id.toolbar));
+        this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle((CharSequence) "");
         }
 
-        TextView toolbarTitle = (TextView) this._$_findCachedViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = (TextView) this.findCachedView(R.id.toolbarTitle);
         toolbarTitle.setText((CharSequence) "Emojies & Stickers");
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
@@ -224,7 +224,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
             actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         }
 
-        ((NavigationView) this._$_findCachedViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.navBack).setOnClickListener((View.OnClickListener) this);
+        ((NavigationView) this.findCachedView(R.id.nav_view)).getHeaderView(0).findViewById(R.id.navBack).setOnClickListener((View.OnClickListener) this);
         // Runs after the toolbar is installed.
         this.setupNavigationMenu();
     }
@@ -281,16 +281,16 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
      * Looks up views once per id. A null lookup result is stored as null, so that id is searched
      * again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cachedView = (View) this._$_findViewCache.get(id);
+        View cachedView = (View) this.viewCache.get(id);
         View view = cachedView;
         if (cachedView == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -319,7 +319,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
                 IntentsKt.share((Activity) this, message, "Share App");
                 return true;
             case R.id.nav_wallpaper:
-                ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
+                ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
                 intent = new Intent((Context) this, WallpaperListActivityD.class);
                 break;
             default:
@@ -365,8 +365,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         // The END-side drawer check comes first; the exit dialog appears only when it is false.
-        if (((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).isDrawerOpen(8388613)) {
-            ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
+        if (((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(8388613)) {
+            ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
         } else {
             this.showExitDialog();
         }
@@ -394,10 +394,10 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // A null view or any id other than navBack is ignored.
         if (viewId != null) {
             if (viewId == R.id.navBack) {
-                if (((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).isDrawerOpen(8388613)) {
-                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
+                if (((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(8388613)) {
+                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
                 } else {
-                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).openDrawer(8388613);
+                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).openDrawer(8388613);
                 }
             }
         }
@@ -415,8 +415,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         AdManager.loadBackupInterstitial(this);
         this.setupToolbar();
         this.loadCategories();
-        ((Button) this._$_findCachedViewById(R.id.btnRefresh)).setOnClickListener(new RetryClickListener2(this));
-        ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).addOnTabSelectedListener(new TabSelectedListener(this));
+        ((Button) this.findCachedView(R.id.btnRefresh)).setOnClickListener(new RetryClickListener2(this));
+        ((TabLayout) this.findCachedView(R.id.tabLayout)).addOnTabSelectedListener(new TabSelectedListener(this));
         // On a fresh create this is still null, so the notify is skipped.
         PagerAdapter currentAdapter = this.pagerAdapter;
         if (currentAdapter != null) {
@@ -426,12 +426,12 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // The page count is the size of stickerCategories at this moment. Later changes to the
         // list are not passed to this constructor.
         this.pagerAdapter = new CategoryPagerAdapter(this.getSupportFragmentManager(), this.stickerCategories.size());
-        ViewPager viewPager = (ViewPager) this._$_findCachedViewById(R.id.viewPagerMain);
+        ViewPager viewPager = (ViewPager) this.findCachedView(R.id.viewPagerMain);
         viewPager.setAdapter(this.pagerAdapter);
-        viewPager = (ViewPager) this._$_findCachedViewById(R.id.viewPagerMain);
+        viewPager = (ViewPager) this.findCachedView(R.id.viewPagerMain);
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
-        ((ViewPager) this._$_findCachedViewById(R.id.viewPagerMain)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this._$_findCachedViewById(R.id.tabLayout)));
+        ((ViewPager) this.findCachedView(R.id.viewPagerMain)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this.findCachedView(R.id.tabLayout)));
     }
 
     @Override
@@ -452,22 +452,22 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // Unlike the permission-result path, this start adds no intent flags.
         if (itemId != null && itemId == R.id.toolbar_btnnshare) {
             if (this.hasStoragePermissions((Context) this)) {
-                ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
+                ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
                 Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
                 this.startActivity(picturesIntent);
             } else {
                 this.requestStoragePermissions(this);
             }
         } else if (itemId != null && itemId == R.id.navBack) {
-            ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
+            ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
         } else {
             boolean drawerOpen;
             if (itemId != null && itemId == android.R.id.home) {
-                drawerOpen = ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).isDrawerOpen(8388613);
+                drawerOpen = ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(8388613);
                 if (drawerOpen) {
-                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388613);
+                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
                 } else {
-                    ((DrawerLayout) this._$_findCachedViewById(R.id.drawer_layout)).openDrawer(8388613);
+                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).openDrawer(8388613);
                 }
             }
         }
@@ -528,23 +528,23 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     }
 
     // Accessors used by the listener classes of this package.
-    public static final void access$loadCategories(MainActivityD activity) {
+    public static final void callLoadCategories(MainActivityD activity) {
         activity.loadCategories();
     }
 
-    public static final void access$requestStoragePermissions(MainActivityD activity, Activity target) {
+    public static final void callRequestStoragePermissions(MainActivityD activity, Activity target) {
         activity.requestStoragePermissions(target);
     }
 
-    public static final void access$setNoInternetVisible(MainActivityD activity, boolean connected) {
-        activity.setNoInternetVisible(connected);
+    public static final void callSetInternetState(MainActivityD activity, boolean connected) {
+        activity.setInternetState(connected);
     }
 
-    public static final NativeAd access$getNativeAd$p(MainActivityD activity) {
+    public static final NativeAd getNativeAd(MainActivityD activity) {
         return activity.nativeAd;
     }
 
-    public static final NativeAdLayout access$getNativeAdLayout$p(MainActivityD activity) {
+    public static final NativeAdLayout getNativeAdLayout(MainActivityD activity) {
         return activity.nativeAdLayout;
     }
 }

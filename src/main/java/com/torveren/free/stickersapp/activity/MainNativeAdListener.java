@@ -25,17 +25,17 @@ public final class MainNativeAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // The field is read again before each use, and every null check throws rather than
         // skipping.
-        if (MainActivityD.access$getNativeAd$p(this.activity) != null) {
-            NativeAd loadedAd = MainActivityD.access$getNativeAd$p(this.activity);
+        if (MainActivityD.getNativeAd(this.activity) != null) {
+            NativeAd loadedAd = MainActivityD.getNativeAd(this.activity);
             if (loadedAd == null) {
                 throw new NullPointerException();
             } else if (loadedAd.isAdLoaded()) {
                                 MainActivityD mainActivityD = this.activity;
-                NativeAd mainSmallAd2 = MainActivityD.access$getNativeAd$p(mainActivityD);
+                NativeAd mainSmallAd2 = MainActivityD.getNativeAd(mainActivityD);
                 if (mainSmallAd2 == null) {
                     throw new NullPointerException();
                 }
-                NativeAdLayout drawerLayout = MainActivityD.access$getNativeAdLayout$p(this.activity);
+                NativeAdLayout drawerLayout = MainActivityD.getNativeAdLayout(this.activity);
                 if (drawerLayout != null) {
                     // The ad is rendered into the activity's native ad layout, which must be set
                     // before this callback arrives.
@@ -44,7 +44,7 @@ public final class MainNativeAdListener implements NativeAdListener {
                     throw new NullPointerException();
                 }
             } else {
-                NativeAd retryAd = MainActivityD.access$getNativeAd$p(this.activity);
+                NativeAd retryAd = MainActivityD.getNativeAd(this.activity);
                 if (retryAd != null) {
                     retryAd.loadAd();
                 } else {

@@ -15,6 +15,6 @@ final class RetryClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Goes through the static accessor because the load method is private to MainActivityD.
-        MainActivityD.access$loadCategories(this.activity);
+        MainActivityD.callLoadCategories(this.activity);
     }
 }

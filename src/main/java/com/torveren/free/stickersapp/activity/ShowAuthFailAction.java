@@ -28,10 +28,10 @@ final class ShowAuthFailAction extends Lambda implements Function0 {
     }
 
     public final void showAuthFail() {
-        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.noInternetContainer);
+        LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(R.id.noInternetContainer);
         linearLayout.setVisibility(8);
-        LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(R.id.authFailContainer);
+        LinearLayout linearLayout2 = (LinearLayout) this.activity.findCachedView(R.id.authFailContainer);
         linearLayout2.setVisibility(0);
-        ((Button) this.activity._$_findCachedViewById(R.id.btnUpdateApp)).setOnClickListener(new PlayStoreClickListener(this));
+        ((Button) this.activity.findCachedView(R.id.btnUpdateApp)).setOnClickListener(new PlayStoreClickListener(this));
     }
 }

@@ -35,7 +35,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * MainActivityD; until then it shows the terms text and an accept button instead.
  */
 public final class SplashActivityD extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private NativeAd nativeAd;
     private NativeAdLayout nativeAdLayout;
     private Job splashJob;
@@ -48,18 +48,18 @@ public final class SplashActivityD extends AppCompatActivity {
     private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     // Looks up a view by id once and caches it.
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         // A cached null does not count as a hit, so an id that was not found is looked up again on
         // the next call.
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 
@@ -136,10 +136,10 @@ public final class SplashActivityD extends AppCompatActivity {
             return;
         }
         setLoadingState(false);
-        TextView textView = (TextView) _$_findCachedViewById(R.id.tvTermsAndConditions);
+        TextView textView = (TextView) findCachedView(R.id.tvTermsAndConditions);
         // Without this movement method, links inside the terms text cannot be tapped.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        ((Button) _$_findCachedViewById(R.id.btnAccept)).setOnClickListener(new SplashContinueClickListener(this));
+        ((Button) findCachedView(R.id.btnAccept)).setOnClickListener(new SplashContinueClickListener(this));
     }
 
     @Override
@@ -168,19 +168,19 @@ public final class SplashActivityD extends AppCompatActivity {
      */
     private final void setLoadingState(boolean loading) {
         if (loading) {
-            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) _$_findCachedViewById(R.id.avi);
+            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) findCachedView(R.id.avi);
             aVLoadingIndicatorView.setVisibility(0);
-            Button button = (Button) _$_findCachedViewById(R.id.btnAccept);
+            Button button = (Button) findCachedView(R.id.btnAccept);
             button.setVisibility(8);
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tvTermsAndConditions);
+            TextView textView = (TextView) findCachedView(R.id.tvTermsAndConditions);
             textView.setVisibility(8);
             return;
         }
-        AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) _$_findCachedViewById(R.id.avi);
+        AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) findCachedView(R.id.avi);
         aVLoadingIndicatorView2.setVisibility(8);
-        Button button2 = (Button) _$_findCachedViewById(R.id.btnAccept);
+        Button button2 = (Button) findCachedView(R.id.btnAccept);
         button2.setVisibility(0);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvTermsAndConditions);
+        TextView textView2 = (TextView) findCachedView(R.id.tvTermsAndConditions);
         textView2.setVisibility(0);
     }
 

@@ -27,7 +27,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            ViewPager viewPager = (ViewPager) this.activity._$_findCachedViewById(R.id.viewPagerMain);
+            ViewPager viewPager = (ViewPager) this.activity.findCachedView(R.id.viewPagerMain);
             if (viewPager != null) {
                 // Pager pages and tabs share indices, so the tab position serves as the page
                 // number.

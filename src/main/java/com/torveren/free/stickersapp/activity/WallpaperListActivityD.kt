@@ -139,8 +139,8 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
      * false shows the toast and the no-internet container and hides the centre spinner. true only
      * hides the container.
      */
-    private fun setNoInternetVisible(hideContainer: Boolean) {
-        if (!hideContainer) {
+    private fun setInternetState(connected: Boolean) {
+        if (!connected) {
             Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show()
             noInternetContainer.visibility = View.VISIBLE
             progressbarCenter.visibility = View.GONE
@@ -203,14 +203,14 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
     private fun loadWallpapers() {
         if (ConnectivityUtils.isNetworkAvailable(this)) {
             progressbarCenter.visibility = View.VISIBLE
-            setNoInternetVisible(true)
+            setInternetState(true)
             // Each call adds a new observer to the LiveData returned for this page.
             wallpaperActivityViewModel
                 .loadPacks(page)
                 .observe(this, WallpaperListObserver<Any>(this))
         } else {
             // With no network, no request is made and the spinner is hidden.
-            setNoInternetVisible(false)
+            setInternetState(false)
         }
     }
 
