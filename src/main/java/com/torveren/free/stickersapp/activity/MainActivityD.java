@@ -117,7 +117,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
             setInternetState(false);
         } else {
             AdConfigViewModel viewModel = getMainActivityViewModel();
-            viewModel.fetchAdConfig(new CategoryValueListener(this), new ShowAuthFailAction(this));
+            viewModel.fetchCategories(new CategoryValueListener(this), new ShowAuthFailAction(this));
         }
     }
 

@@ -63,8 +63,8 @@ public final class MorePacksActivity extends AppCompatActivity implements PackCl
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         AuthViewModel viewModel = (AuthViewModel) authViewModel.getValue();
-        viewModel.getAuthState().observe(this, new MorePacksStateObserver(this));
-        viewModel.getPremiumState().observe(this, new InterstitialLoadObserver(this));
+        viewModel.getHomeCenterNativeAd().observe(this, new MorePacksStateObserver(this));
+        viewModel.getMorePacksClickInterstitialAd().observe(this, new InterstitialLoadObserver(this));
     }
 
     @Override

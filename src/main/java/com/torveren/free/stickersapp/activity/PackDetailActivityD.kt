@@ -174,10 +174,10 @@ class PackDetailActivityD : AppCompatActivity(), View.OnClickListener {
         super.onResume()
         // In this branch the download is started and the listener registered before the progress
         // UI is shown.
-        if(packDetailViewModel.isPackSaved(pack!!.packId)) {
+        if(packDetailViewModel.isPackDownloading(pack!!.packId)) {
             packDetailViewModel.addListener(downloadListener)
             showDownloadProgress()
-            packDetailViewModel.addPack(pack!!.packId, pack!!.packUrl)
+            packDetailViewModel.downloadPack(pack!!.packId, pack!!.packUrl)
             packDetailViewModel.addListener(downloadListener)
         } else {
             // A folder named after the pack id is taken as a finished download.
@@ -207,7 +207,7 @@ class PackDetailActivityD : AppCompatActivity(), View.OnClickListener {
                 }
             } else {
                 showDownloadProgress()
-                packDetailViewModel.addPack(pack!!.packId, pack!!.packUrl)
+                packDetailViewModel.downloadPack(pack!!.packId, pack!!.packUrl)
                 packDetailViewModel.addListener(downloadListener)
             }
         }

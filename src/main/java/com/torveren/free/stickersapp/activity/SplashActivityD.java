@@ -125,8 +125,8 @@ public final class SplashActivityD extends AppCompatActivity {
         setContentView(R.layout.activity_splash_d);
         // Both observers are registered before the privacy check, so they are active on both
         // paths.
-        getSplashActivityViewModel().getPremiumState().observe(this, new SplashNavigationObserver(this));
-        getSplashActivityViewModel().getAdState().observe(this, NoOpBooleanObserver.INSTANCE);
+        getSplashActivityViewModel().getSplashNativeAd().observe(this, new SplashNavigationObserver(this));
+        getSplashActivityViewModel().getSplashCloseInterstitialAd().observe(this, NoOpBooleanObserver.INSTANCE);
         this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_Splash);
         loadNativeAd(this);
         // The flag decides between the two layouts: the loader (onResume schedules the delayed

@@ -59,7 +59,7 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
     var wallpaperAdapter: WallpaperAdapter? = null
         private set
     /**
-     * Page number passed to loadPacks on every load. It starts at 1.
+     * Page number passed to loadPage on every load. It starts at 1.
      */
     var page = 1
 
@@ -206,7 +206,7 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
             setInternetState(true)
             // Each call adds a new observer to the LiveData returned for this page.
             wallpaperActivityViewModel
-                .loadPacks(page)
+                .loadPage(page)
                 .observe(this, WallpaperListObserver<Any>(this))
         } else {
             // With no network, no request is made and the spinner is hidden.

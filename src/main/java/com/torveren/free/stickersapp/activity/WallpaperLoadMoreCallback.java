@@ -25,7 +25,7 @@ public final class WallpaperLoadMoreCallback extends EndlessScrollListener {
             // The page counter advances before the request, so page 1 leads to a request for page
             // 2. Offline, the page stays the same and a no-internet message shows.
             this.activity.setPage(this.activity.getPage() + 1);
-            this.activity.getWallpaperActivityViewModel().loadPacks(this.activity.getPage());
+            this.activity.getWallpaperActivityViewModel().loadPage(this.activity.getPage());
             return;
         }
         ConnectivityUtils.showNoInternet(this.activity);

@@ -80,9 +80,9 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public PackListAdapter(String nativeAdId, PackClickCallback packClickListner) {
+    public PackListAdapter(String nativeAdId, PackClickCallback packClickListener) {
         this.nativeAdId = nativeAdId;
-        this.packClickListener = packClickListner;
+        this.packClickListener = packClickListener;
         this.items = new ArrayList<>();
         this.nativeAds = new HashMap<>();
     }
@@ -92,8 +92,8 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return this.items.isEmpty() ? 0 : this.items.size();
     }
 
-    public final void setPackClickListener(PackClickCallback listner) {
-        this.packClickListener = listner;
+    public final void setPackClickListener(PackClickCallback listener) {
+        this.packClickListener = listener;
     }
 
     // Shows at most six packs, with a native ad slot after the second one.

@@ -81,9 +81,9 @@ public final class PackListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public PackListAdapter2(String nativeAdId, PackClickCallback packClickListner) {
+    public PackListAdapter2(String nativeAdId, PackClickCallback packClickListener) {
         this.nativeAdId = nativeAdId;
-        packClickListener = packClickListner;
+        this.packClickListener = packClickListener;
         items = new ArrayList<>();
         nativeAds = new HashMap<>();
     }
@@ -93,8 +93,8 @@ public final class PackListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         return items.isEmpty() ? 0 : items.size();
     }
 
-    public final void setPackClickListener(PackClickCallback listner) {
-        packClickListener = listner;
+    public final void setPackClickListener(PackClickCallback listener) {
+        packClickListener = listener;
     }
 
     public final void updatePacks(boolean isPromo, ArrayList<Pack> packs) {

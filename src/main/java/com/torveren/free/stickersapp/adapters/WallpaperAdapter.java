@@ -83,9 +83,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public WallpaperAdapter(String nativeAdId, PackClickCallback packClickListner) {
+    public WallpaperAdapter(String nativeAdId, PackClickCallback packClickListener) {
         this.nativeAdId = nativeAdId;
-        this.listener = packClickListner;
+        this.listener = packClickListener;
         items = new ArrayList<>();
         nativeAds = new HashMap<>();
     }

@@ -50,102 +50,102 @@ final class AppModuleInitializer extends Lambda implements Function1 {
      */
     public final void registerModules(Module receiver) {
         // Providers
-        FirebaseDatabaseProvider inst = FirebaseDatabaseProvider.INSTANCE;
+        FirebaseDatabaseProvider databaseProvider = FirebaseDatabaseProvider.INSTANCE;
         DefinitionFactory kind = DefinitionFactory.INSTANCE;
         Kind lifeCycle = Kind.Single;
 
         // Each definition is keyed by the class given here, so a get for that type resolves to the
         // provider set on it.
-        BeanDefinition beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FirebaseDatabase.class));
+        BeanDefinition singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FirebaseDatabase.class));
 
-        beanCallbacks.setDefinition(inst);
-        beanCallbacks.setKind(lifeCycle);
+        singleDefinition.setDefinition(databaseProvider);
+        singleDefinition.setKind(lifeCycle);
 
         // Not created at start, so the database and its persistence setting are set up only on
         // first get; with overriding off, a second definition for the same type is rejected.
-        receiver.declareDefinition(beanCallbacks, new Options(false, false));
-        FirebaseAuthProvider authinst = FirebaseAuthProvider.INSTANCE;
+        receiver.declareDefinition(singleDefinition, new Options(false, false));
+        FirebaseAuthProvider authProvider = FirebaseAuthProvider.INSTANCE;
         DefinitionFactory authkind = DefinitionFactory.INSTANCE;
         Kind authlifeCycle = Kind.Single;
 
         // A fresh BeanDefinition is built for each type; changing the previous object instead
         // would alter a definition that is already declared.
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class));
+        singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class));
 
-        beanCallbacks.setDefinition(authinst);
-        beanCallbacks.setKind(authlifeCycle);
+        singleDefinition.setDefinition(authProvider);
+        singleDefinition.setKind(authlifeCycle);
 
-        receiver.declareDefinition(beanCallbacks, new Options(false, false));
-        RemoteConfigProvider remoteconfigInst = RemoteConfigProvider.INSTANCE;
+        receiver.declareDefinition(singleDefinition, new Options(false, false));
+        RemoteConfigProvider remoteConfigProvider = RemoteConfigProvider.INSTANCE;
         DefinitionFactory remoteConfigKind = DefinitionFactory.INSTANCE;
-        Kind remoteConfigLifCycle = Kind.Single;
+        Kind remoteConfigLifeCycle = Kind.Single;
 
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class));
+        singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class));
 
-        beanCallbacks.setDefinition(remoteconfigInst);
-        beanCallbacks.setKind(remoteConfigLifCycle);
+        singleDefinition.setDefinition(remoteConfigProvider);
+        singleDefinition.setKind(remoteConfigLifeCycle);
 
-        receiver.declareDefinition(beanCallbacks, new Options(false, false));
-        BillingClientProvider billingclientInst = BillingClientProvider.INSTANCE;
-        DefinitionFactory billingClientKind = DefinitionFactory.INSTANCE;
-        Kind billingClientLifyCycle = Kind.Single;
+        receiver.declareDefinition(singleDefinition, new Options(false, false));
+        BillingClientProvider tinyDbProvider = BillingClientProvider.INSTANCE;
+        DefinitionFactory tinyDbKind = DefinitionFactory.INSTANCE;
+        Kind tinyDbLifeCycle = Kind.Single;
 
         // Keyed by the TinyDB class, which is the type DataRepositoryFactory asks the scope
         // for.
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(TinyDB.class));
+        singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(TinyDB.class));
 
-        beanCallbacks.setDefinition(billingclientInst);
-        beanCallbacks.setKind(billingClientLifyCycle);
+        singleDefinition.setDefinition(tinyDbProvider);
+        singleDefinition.setKind(tinyDbLifeCycle);
 
-        receiver.declareDefinition(beanCallbacks, new Options(false, false));
-        UtilityProvider filemanagerInst = UtilityProvider.INSTANCE;
-        DefinitionFactory fileManagerKind = DefinitionFactory.INSTANCE;
-        Kind fileManagerLifyCycle = Kind.Single;
+        receiver.declareDefinition(singleDefinition, new Options(false, false));
+        UtilityProvider downloadManagerProvider = UtilityProvider.INSTANCE;
+        DefinitionFactory downloadManagerKind = DefinitionFactory.INSTANCE;
+        Kind downloadManagerLifeCycle = Kind.Single;
 
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PackDownloadManager.class));
+        singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PackDownloadManager.class));
 
-        beanCallbacks.setDefinition(filemanagerInst);
-        beanCallbacks.setKind(fileManagerLifyCycle);
+        singleDefinition.setDefinition(downloadManagerProvider);
+        singleDefinition.setKind(downloadManagerLifeCycle);
 
-        receiver.declareDefinition(beanCallbacks, new Options(false, false));
+        receiver.declareDefinition(singleDefinition, new Options(false, false));
         DataRepositoryFactory dataRepositoryFactory = DataRepositoryFactory.INSTANCE;
         DefinitionFactory dataRepositoryKind = DefinitionFactory.INSTANCE;
-        Kind dataRepositoryLifyCycle = Kind.Single;
+        Kind dataRepositoryLifeCycle = Kind.Single;
 
         // Of StartupManager's dependencies, all five are declared above as Single; only the
         // Context they need must come from another loaded module.
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(StartupManager.class));
+        singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(StartupManager.class));
 
-        beanCallbacks.setDefinition(dataRepositoryFactory);
-        beanCallbacks.setKind(dataRepositoryLifyCycle);
+        singleDefinition.setDefinition(dataRepositoryFactory);
+        singleDefinition.setKind(dataRepositoryLifeCycle);
 
-        receiver.declareDefinition(beanCallbacks, new Options(false, false));
+        receiver.declareDefinition(singleDefinition, new Options(false, false));
         HashMapProvider hashMapProvider = HashMapProvider.INSTANCE;
         DefinitionFactory hashMapKind = DefinitionFactory.INSTANCE;
-        Kind hashMapLifyCycle = Kind.Single;
+        Kind hashMapLifeCycle = Kind.Single;
 
         // The raw HashMap key means every HashMap request, whatever its type arguments, gets this
         // one map.
-        beanCallbacks = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(HashMap.class));
+        singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(HashMap.class));
 
-        beanCallbacks.setDefinition(hashMapProvider);
-        beanCallbacks.setKind(hashMapLifyCycle);
+        singleDefinition.setDefinition(hashMapProvider);
+        singleDefinition.setKind(hashMapLifeCycle);
 
-        receiver.declareDefinition(beanCallbacks, new Options(false, false));
+        receiver.declareDefinition(singleDefinition, new Options(false, false));
         // View Models
         StickerDetailViewModelFactory stickerDetailViewModelFactory;
         DefinitionFactory stickerDetailViewModelKind;
-        Kind stickerDetailViewModelLifyCycle;
+        Kind stickerDetailViewModelLifeCycle;
 
         // Builds a SettingsViewModel through StickerDetailViewModelFactory, a fresh instance per
         // request around the shared StartupManager.
         BeanDefinition beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SettingsViewModel.class));
         stickerDetailViewModelFactory = StickerDetailViewModelFactory.INSTANCE;
         stickerDetailViewModelKind = DefinitionFactory.INSTANCE;
-        stickerDetailViewModelLifyCycle = Kind.Factory;
+        stickerDetailViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(stickerDetailViewModelFactory);
-        beanDefinition.setKind(stickerDetailViewModelLifyCycle);
+        beanDefinition.setKind(stickerDetailViewModelLifeCycle);
 
         receiver.declareDefinition(beanDefinition, new Options(false, false));
 
@@ -155,16 +155,16 @@ final class AppModuleInitializer extends Lambda implements Function1 {
 
         CategoryViewModelFactory categoryViewModelFactory;
         DefinitionFactory categoryViewModelKind;
-        Kind categoryViewModelLifyCycle;
+        Kind categoryViewModelLifeCycle;
 
         // Builds an AdConfigViewModel through CategoryViewModelFactory.
         beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AdConfigViewModel.class));
         categoryViewModelFactory = CategoryViewModelFactory.INSTANCE;
         categoryViewModelKind = DefinitionFactory.INSTANCE;
-        categoryViewModelLifyCycle = Kind.Factory;
+        categoryViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(categoryViewModelFactory);
-        beanDefinition.setKind(categoryViewModelLifyCycle);
+        beanDefinition.setKind(categoryViewModelLifeCycle);
 
         receiver.declareDefinition(beanDefinition, new Options(false, false));
 
@@ -172,16 +172,16 @@ final class AppModuleInitializer extends Lambda implements Function1 {
 
         StickerViewModelFactory stickerViewModelFactory;
         DefinitionFactory stickerViewModelKind;
-        Kind stickerViewModelLifyCycle;
+        Kind stickerViewModelLifeCycle;
 
         // Builds a StickerPackViewModel through StickerViewModelFactory.
         beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(StickerPackViewModel.class));
         stickerViewModelFactory = StickerViewModelFactory.INSTANCE;
         stickerViewModelKind = DefinitionFactory.INSTANCE;
-        stickerViewModelLifyCycle = Kind.Factory;
+        stickerViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(stickerViewModelFactory);
-        beanDefinition.setKind(stickerViewModelLifyCycle);
+        beanDefinition.setKind(stickerViewModelLifeCycle);
 
         receiver.declareDefinition(beanDefinition, new Options(false, false));
 
@@ -189,16 +189,16 @@ final class AppModuleInitializer extends Lambda implements Function1 {
 
         StickerListViewModelFactory stickerListViewModelFactory;
         DefinitionFactory stickerListViewModelKind;
-        Kind stickerListViewModelLifyCycle;
+        Kind stickerListViewModelLifeCycle;
 
         // Builds a PackListViewModel through StickerListViewModelFactory.
         beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PackListViewModel.class));
         stickerListViewModelFactory = StickerListViewModelFactory.INSTANCE;
         stickerListViewModelKind = DefinitionFactory.INSTANCE;
-        stickerListViewModelLifyCycle = Kind.Factory;
+        stickerListViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(stickerListViewModelFactory);
-        beanDefinition.setKind(stickerListViewModelLifyCycle);
+        beanDefinition.setKind(stickerListViewModelLifeCycle);
 
         receiver.declareDefinition(beanDefinition, new Options(false, false));
 
@@ -206,16 +206,16 @@ final class AppModuleInitializer extends Lambda implements Function1 {
 
         PackViewModelFactory packViewModelFactory;
         DefinitionFactory packViewModelKind;
-        Kind packViewModelLifyCycle;
+        Kind packViewModelLifeCycle;
 
         // Builds an AuthViewModel through PackViewModelFactory.
         beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AuthViewModel.class));
         packViewModelFactory = PackViewModelFactory.INSTANCE;
         packViewModelKind = DefinitionFactory.INSTANCE;
-        packViewModelLifyCycle = Kind.Factory;
+        packViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(packViewModelFactory);
-        beanDefinition.setKind(packViewModelLifyCycle);
+        beanDefinition.setKind(packViewModelLifeCycle);
 
         receiver.declareDefinition(beanDefinition, new Options(false, false));
 

@@ -35,8 +35,8 @@ final class DataRepositoryFactory extends Lambda<StartupManager>
         FirebaseRemoteConfig remoteConfig = receiver.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null);
         FirebaseAuth auth = receiver.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null);
         FirebaseDatabase database = receiver.get(Reflection.getOrCreateKotlinClass(FirebaseDatabase.class), null, null);
-        TinyDB billingClient = receiver.get(Reflection.getOrCreateKotlinClass(TinyDB.class), null, null);
+        TinyDB tinyDB = receiver.get(Reflection.getOrCreateKotlinClass(TinyDB.class), null, null);
         PackDownloadManager downloadManager = receiver.get(Reflection.getOrCreateKotlinClass(PackDownloadManager.class), null, null);
-        return new StartupManager(remoteConfig, auth, database, billingClient, downloadManager);
+        return new StartupManager(remoteConfig, auth, database, tinyDB, downloadManager);
     }
 }

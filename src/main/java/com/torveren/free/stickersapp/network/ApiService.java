@@ -14,6 +14,6 @@ public interface ApiService {
      * Each call returns a new Call that has to be enqueued or executed.
      */
     @GET("api")
-    Call<ImageSearchResult> fetchPacks(@QueryMap Map<String, String> urlQuery);
+    Call<ImageSearchResult> fetchImages(@QueryMap Map<String, String> urlQuery);
 
 }

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function0;
 final class AnonymousSignInListener<TResult> implements OnCompleteListener<AuthResult> {
 
     final StartupManager startupManager;
-    final ValueEventListener valueAdListener;
+    final ValueEventListener categoryListener;
     final Function0 onAuthenticationFail;
 
-    AnonymousSignInListener(StartupManager startupManager, ValueEventListener valueAdListener,
+    AnonymousSignInListener(StartupManager startupManager, ValueEventListener categoryListener,
                             Function0 onAuthenticationFailCallBack)
     {
         this.startupManager = startupManager;
-        this.valueAdListener = valueAdListener;
+        this.categoryListener = categoryListener;
         onAuthenticationFail = onAuthenticationFailCallBack;
     }
 
@@ -32,7 +32,7 @@ final class AnonymousSignInListener<TResult> implements OnCompleteListener<AuthR
         if (it.isSuccessful())
         {
             ReleaseListener.instance.addReleaseListener(StartupManager.
-                    getDatabase(startupManager), valueAdListener);
+                    getDatabase(startupManager), categoryListener);
         }
         else
         {

@@ -59,33 +59,33 @@ public final class StartupManager {
     private final MutableLiveData<Boolean> morePacksNativeAd;
     private final MutableLiveData<Boolean> morePacksClickInterstitialAd;
 
-    public final boolean getBoolean(String keyPrivacyPolicy)
+    public final boolean getBoolean(String key)
     {
-        return tinyDB.getBoolean(keyPrivacyPolicy);
+        return tinyDB.getBoolean(key);
     }
 
-    public final void putBoolean(String keyPrivacyPolicy, boolean value)
+    public final void putBoolean(String key, boolean value)
     {
-        tinyDB.putBoolean(keyPrivacyPolicy, value);
+        tinyDB.putBoolean(key, value);
     }
 
     /**
      * Pack ids become decimal strings here, as in downloadPack, so both refer to the same key; 42
      * becomes "42".
      */
-    public final boolean isPackDownloaded(int packId)
+    public final boolean isPackDownloading(int packId)
     {
         return downloadingManager.isDownloading(String.valueOf(packId));
     }
 
-    public final void addDownloadListener(PackDownloadManager.DownloadListener listner)
+    public final void addDownloadListener(PackDownloadManager.DownloadListener listener)
     {
-        downloadingManager.addListener(listner);
+        downloadingManager.addListener(listener);
     }
 
-    public final void removeDownloadListener(PackDownloadManager.DownloadListener listner)
+    public final void removeDownloadListener(PackDownloadManager.DownloadListener listener)
     {
-        downloadingManager.removeListener(listner);
+        downloadingManager.removeListener(listener);
     }
 
     public final MutableLiveData<Boolean> getSplashNativeAd()
@@ -152,7 +152,7 @@ public final class StartupManager {
     }
 
     /** Signs in anonymously when needed before listening to the release node */
-    public final void listenForRelease(ValueEventListener valueAdListner,
+    public final void listenForRelease(ValueEventListener categoryListener,
                                        Function0<Unit> onAuthenticationFail)
     {
         // When getCurrentUser() returns null, sign-in must finish before the listener is attached; otherwise it
@@ -160,33 +160,33 @@ public final class StartupManager {
         if (firebaseAuth.getCurrentUser() == null)
         {
             Task<AuthResult> signInTask = firebaseAuth.signInAnonymously();
-            signInTask.addOnCompleteListener(new AnonymousSignInListener(this, valueAdListner, onAuthenticationFail));
+            signInTask.addOnCompleteListener(new AnonymousSignInListener(this, categoryListener, onAuthenticationFail));
         }
         else
         {
-            ReleaseListener.instance.addReleaseListener(firebaseDatabase, valueAdListner);
+            ReleaseListener.instance.addReleaseListener(firebaseDatabase, categoryListener);
         }
     }
 
     /**
-     * Pages hold ten results; nPacks is the page number, so 3 asks for results 21 to 30.
+     * Pages hold ten results; page is the page number, so 3 asks for results 21 to 30.
      */
-    public final void loadPacks(int nPacks, Callback<ImageSearchResult> callback)
+    public final void loadPage(int page, Callback<ImageSearchResult> callback)
     {
         HashMap<String, String> queryMap = new HashMap<>();
         queryMap.put("key", "YOUR_API_KEY");
         queryMap.put("per_page", "10");
-        queryMap.put("page", String.valueOf(nPacks));
-        Call<ImageSearchResult> packLoadRequest;
+        queryMap.put("page", String.valueOf(page));
+        Call<ImageSearchResult> imageRequest;
         if (apiService != null)
-             packLoadRequest= apiService.fetchPacks(queryMap);
+             imageRequest= apiService.fetchImages(queryMap);
         else
-            packLoadRequest = null;
+            imageRequest = null;
 
         // With no service or request, nothing is sent and the callback is never called.
-        if (packLoadRequest != null)
+        if (imageRequest != null)
         {
-            packLoadRequest.enqueue(callback);
+            imageRequest.enqueue(callback);
         }
     }
 

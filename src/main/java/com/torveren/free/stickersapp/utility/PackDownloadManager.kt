@@ -22,8 +22,8 @@ class PackDownloadManager(val context: Context) {
             listeners.add(list)
         }
     }
-    fun removeListener(listner: DownloadListener) {
-        listeners.remove(listner)
+    fun removeListener(listener: DownloadListener) {
+        listeners.remove(listener)
     }
 
     interface DownloadListener {

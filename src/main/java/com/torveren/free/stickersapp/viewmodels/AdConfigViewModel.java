@@ -22,18 +22,18 @@ public final class AdConfigViewModel extends ViewModel {
     /**
      * Both callbacks reach the repository unchanged.
      */
-    public void fetchAdConfig(ValueEventListener valueAdListner, Function0<Unit> onAuthenticationFail) {
-        dataRepository.listenForRelease(valueAdListner, onAuthenticationFail);
+    public void fetchCategories(ValueEventListener categoryListener, Function0<Unit> onAuthenticationFail) {
+        dataRepository.listenForRelease(categoryListener, onAuthenticationFail);
     }
 
     /**
-     * Any key is passed through unchanged, whatever the parameter name says.
+     * Any key is passed through unchanged.
      */
-    public void setFlag(String keyPrivacyPolicy, boolean value) {
-        dataRepository.putBoolean(keyPrivacyPolicy, value);
+    public void setFlag(String key, boolean value) {
+        dataRepository.putBoolean(key, value);
     }
 
-    public boolean getFlag(String keyPrivacyPolicy) {
-        return dataRepository.getBoolean(keyPrivacyPolicy);
+    public boolean getFlag(String key) {
+        return dataRepository.getBoolean(key);
     }
 }

@@ -15,11 +15,11 @@ public final class AuthViewModel extends ViewModel {
         this.dataRepository = dataRepository;
     }
 
-    public MutableLiveData<Boolean> getAuthState() {
+    public MutableLiveData<Boolean> getHomeCenterNativeAd() {
         return dataRepository.getHomeCenterNativeAd();
     }
 
-    public MutableLiveData<Boolean> getPremiumState() {
+    public MutableLiveData<Boolean> getMorePacksClickInterstitialAd() {
         return dataRepository.getMorePacksClickInterstitialAd();
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class PackListCallback implements Callback<ImageSearchResult> {
     /**
      * The callback writes into this view model's packs holder, so results land there even after
-     * loadPacks has returned.
+     * loadPage has returned.
      */
     final PackListViewModel viewModel;
 
@@ -30,15 +30,15 @@ public final class PackListCallback implements Callback<ImageSearchResult> {
         assert (response.body()!=null);
         // Nothing changes unless both checks pass.
         if (response.isSuccessful() && response.body().getHits() != null) {
-            ArrayList<ImageHit> hits = (ArrayList<ImageHit>) viewModel.getPacks().getValue();
+            ArrayList<ImageHit> hits = (ArrayList<ImageHit>) viewModel.getHits().getValue();
             // With no list held yet, the fetched list is stored as is. Otherwise it is appended,
             // so 20 held hits plus 20 fetched give 40.
             if (hits == null) {
-                viewModel.getPacks().setValue(response.body().getHits());
+                viewModel.getHits().setValue(response.body().getHits());
             } else {
                 hits.addAll(response.body().getHits());
                 // The same list instance is passed back in after appending.
-                viewModel.getPacks().setValue(hits);
+                viewModel.getHits().setValue(hits);
             }
         }
 

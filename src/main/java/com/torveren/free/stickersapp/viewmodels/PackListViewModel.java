@@ -13,25 +13,25 @@ import java.util.ArrayList;
  */
 
 public final class PackListViewModel extends ViewModel {
-    private MutableLiveData<ArrayList<ImageHit>> packs;
+    private MutableLiveData<ArrayList<ImageHit>> hits;
     private StartupManager repository;
 
     public PackListViewModel(StartupManager dataRepository) {
         this.repository = dataRepository;
-        // Created once here, so getPacks never returns null.
-        packs = new MutableLiveData<>();
+        // Created once here, so getHits never returns null.
+        hits = new MutableLiveData<>();
     }
 
     /**
      * Returns at once, before any hits arrive. Every call returns the same holder, and each page
      * is appended to it.
      */
-    public MutableLiveData<ArrayList<ImageHit>> loadPacks(int page) {
-        repository.loadPacks(page, new PackListCallback(PackListViewModel.this));
-        return packs;
+    public MutableLiveData<ArrayList<ImageHit>> loadPage(int page) {
+        repository.loadPage(page, new PackListCallback(PackListViewModel.this));
+        return hits;
     }
 
-    public MutableLiveData<ArrayList<ImageHit>> getPacks() {
-        return packs;
+    public MutableLiveData<ArrayList<ImageHit>> getHits() {
+        return hits;
     }
 }

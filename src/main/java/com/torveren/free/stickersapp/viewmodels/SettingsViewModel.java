@@ -13,22 +13,22 @@ public final class SettingsViewModel extends ViewModel {
         this.dataRepository = dataRepository;
     }
 
-    public void setFlag(String keyPrivacyPolicy, boolean value) {
-        dataRepository.putBoolean(keyPrivacyPolicy, value);
+    public void setFlag(String key, boolean value) {
+        dataRepository.putBoolean(key, value);
     }
 
-    public boolean getFlag(String keyPrivacyPolicy) {
-        return dataRepository.getBoolean(keyPrivacyPolicy);
+    public boolean getFlag(String key) {
+        return dataRepository.getBoolean(key);
     }
 
     /**
      * Neither state getter caches; every call asks the repository again.
      */
-    public MutableLiveData<Boolean> getAdState() {
+    public MutableLiveData<Boolean> getSplashCloseInterstitialAd() {
         return dataRepository.getSplashCloseInterstitialAd();
     }
 
-    public MutableLiveData<Boolean> getPremiumState() {
+    public MutableLiveData<Boolean> getSplashNativeAd() {
         return dataRepository.getSplashNativeAd();
     }
 

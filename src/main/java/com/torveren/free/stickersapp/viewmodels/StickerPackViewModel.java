@@ -15,7 +15,7 @@ public final class StickerPackViewModel extends ViewModel {
         this.dataRepository = dataRepository;
     }
 
-    public void addPack(int packId, String packUrl) {
+    public void downloadPack(int packId, String packUrl) {
         dataRepository.downloadPack(packId, packUrl);
     }
 
@@ -23,8 +23,8 @@ public final class StickerPackViewModel extends ViewModel {
         dataRepository.addDownloadListener(listener);
     }
 
-    public boolean isPackSaved(int packId) {
-        return dataRepository.isPackDownloaded(packId);
+    public boolean isPackDownloading(int packId) {
+        return dataRepository.isPackDownloading(packId);
     }
 
     public void removeListener(PackDownloadManager.DownloadListener listener) {
