@@ -44,9 +44,8 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public int getItemCount() {
-            // Returns the NATIVE_AD ordinal, 0, which getItemViewType uses as this row's type tag
-            // rather than as a count.
+        public int getViewType() {
+            // Returns the NATIVE_AD ordinal, 0, which getItemViewType uses as this row's type tag.
             return ItemType.NATIVE_AD.ordinal();
         }
 
@@ -68,7 +67,7 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public int getItemCount() {
+        public int getViewType() {
             // Returns the REAL_ITEM ordinal, 1, which getItemViewType uses as the pack row's type
             // tag.
             return ItemType.REAL_ITEM.ordinal();
@@ -122,7 +121,7 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         // Any tag other than REAL_ITEM's is treated as NATIVE_AD.
-        ItemType type = this.items.get(position).getItemCount() == ItemType.REAL_ITEM.ordinal() ? ItemType.REAL_ITEM : ItemType.NATIVE_AD;
+        ItemType type = this.items.get(position).getViewType() == ItemType.REAL_ITEM.ordinal() ? ItemType.REAL_ITEM : ItemType.NATIVE_AD;
         return type.ordinal();
     }
 

@@ -45,9 +45,8 @@ public final class PackListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public int getItemCount() {
-            // Returns the view-type tag (REAL_ITEM ordinal, 1), not a count; getItemViewType
-            // compares against it.
+        public int getViewType() {
+            // Returns the view-type tag (REAL_ITEM ordinal, 1); getItemViewType compares against it.
             return ViewType.REAL_ITEM.ordinal();
         }
 
@@ -66,7 +65,7 @@ public final class PackListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public int getItemCount() {
+        public int getViewType() {
             // Tag 0 (NATIVE_AD ordinal); any tag other than REAL_ITEM's yields an ad view.
             return ViewType.NATIVE_AD.ordinal();
         }
@@ -119,7 +118,7 @@ public final class PackListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return (items.get(position).getItemCount() == ViewType.REAL_ITEM.ordinal()
+        return (items.get(position).getViewType() == ViewType.REAL_ITEM.ordinal()
             ? ViewType.REAL_ITEM
             : ViewType.NATIVE_AD).ordinal();
     }

@@ -47,9 +47,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public int getItemCount() {
-            // Returns the view-type tag (REAL_ITEM ordinal, 1), not a count; getItemViewType
-            // compares against it.
+        public int getViewType() {
+            // Returns the view-type tag (REAL_ITEM ordinal, 1); getItemViewType compares against it.
             return ViewType.REAL_ITEM.ordinal();
         }
 
@@ -68,7 +67,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public int getItemCount() {
+        public int getViewType() {
             // Tag 0; getItemViewType treats any tag but 1 as an ad.
             return ViewType.NATIVE_AD.ordinal();
         }
@@ -95,23 +94,23 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return items.isEmpty() ? 0 : items.size();
     }
 
-    public final void updateWallpapers(ArrayList<ImageHit> packs) {
+    public final void updateWallpapers(ArrayList<ImageHit> wallpapers) {
 
         // Replaces the whole list on each call; null wallpapers leave it empty, and nativeAds is
         // kept.
         items.clear();
-        if (packs != null) {
+        if (wallpapers != null) {
             // Example: seven wallpapers give W0, W1, ad, W2, W3, W4, W5, ad, W6, nine positions;
             // later slots fall before 10, 14, and so on.
             int i = 0;
-            for (ImageHit p : packs) {
+            for (ImageHit wallpaper : wallpapers) {
                 // native ad slots go before the wallpaper at index 2, then before every fourth one from index 6
                 if (i == 2) {
                     items.add(new NativeAdItem(null));
                 } else if (i > 4 && (i - 2) % 4 == 0) {
                     items.add(new NativeAdItem(null));
                 }
-                items.add(new WallpaperItem(p));
+                items.add(new WallpaperItem(wallpaper));
                 i++;
             }
         }
@@ -120,7 +119,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return (items.get(position).getItemCount() == ViewType.REAL_ITEM.ordinal()
+        return (items.get(position).getViewType() == ViewType.REAL_ITEM.ordinal()
             ? ViewType.REAL_ITEM
             : ViewType.NATIVE_AD).ordinal();
     }
@@ -129,17 +128,17 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == ViewType.REAL_ITEM.ordinal()) {
-            View packItemView = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_wallpaper_d, parent, false);
 
             // The listener is the one passed to the constructor; this class never replaces it.
-            return new WallpaperViewHolder(packItemView, listener);
+            return new WallpaperViewHolder(itemView, listener);
         }
 
-        View packItemView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_native_ad_wallpaper_d, parent, false);
 
-        return new AdMobBannerViewHolder(packItemView, nativeAdId, this);
+        return new AdMobBannerViewHolder(itemView, nativeAdId, this);
     }
 
     @Override

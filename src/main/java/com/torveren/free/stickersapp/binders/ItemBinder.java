@@ -9,7 +9,7 @@ public abstract class ItemBinder {
     public abstract void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position);
 
     /**
-     * Reports how many rows this binder supplies to the adapter.
+     * Reports the view type of the row this binder supplies to the adapter.
      */
-    public abstract int getItemCount();
+    public abstract int getViewType();
 }

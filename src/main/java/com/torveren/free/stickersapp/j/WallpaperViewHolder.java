@@ -39,23 +39,23 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     /**
      * A null item leaves the row as it was last bound.
      */
-    public final void bindItem(ImageHit packItem, int position) {
-        if (packItem != null) {
+    public final void bindItem(ImageHit item, int position) {
+        if (item != null) {
             TextView textView = view.findViewById(R.id.tvViews);
             // Each count is unboxed with intValue, so a null count throws before the row finishes
             // binding.
-            textView.setText(String.valueOf(packItem.getViews().intValue()));
+            textView.setText(String.valueOf(item.getViews().intValue()));
             TextView textView2 = view.findViewById(R.id.tvLikes);
-            textView2.setText(String.valueOf(packItem.getLikes().intValue()));
+            textView2.setText(String.valueOf(item.getLikes().intValue()));
             TextView textView3 = view.findViewById(R.id.tvComments);
-            textView3.setText(String.valueOf(packItem.getComments().intValue()));
+            textView3.setText(String.valueOf(item.getComments().intValue()));
             ((TextView) view.findViewById(R.id.tvComments)).setSelected(true);
             ((TextView) view.findViewById(R.id.tvLikes)).setSelected(true);
             ((TextView) view.findViewById(R.id.tvViews)).setSelected(true);
-            ((ImageView) view.findViewById(R.id.ivWallpaper)).setOnClickListener(new WallpaperClickListener(this, packItem, position));
+            ((ImageView) view.findViewById(R.id.ivWallpaper)).setOnClickListener(new WallpaperClickListener(this, item, position));
             // The large image is fetched but decoded at 200 by 200 pixels to keep a list row's
             // bitmap small.
-            RequestCreator load = Picasso.get().load(packItem.getLargeImageUrl());
+            RequestCreator load = Picasso.get().load(item.getLargeImageUrl());
             load.resize(200, 200);
             load.placeholder(R.drawable.ic_image_placeholder);
             load.error(R.drawable.error_placeholder);
