@@ -30,16 +30,16 @@ public final class MainNativeAdListener implements NativeAdListener {
             if (loadedAd == null) {
                 throw new NullPointerException();
             } else if (loadedAd.isAdLoaded()) {
-                                MainActivityD mainActivityD = this.activity;
-                NativeAd mainSmallAd2 = MainActivityD.getNativeAd(mainActivityD);
-                if (mainSmallAd2 == null) {
+                MainActivityD mainActivityD = this.activity;
+                NativeAd nativeAd = MainActivityD.getNativeAd(mainActivityD);
+                if (nativeAd == null) {
                     throw new NullPointerException();
                 }
-                NativeAdLayout drawerLayout = MainActivityD.getNativeAdLayout(this.activity);
-                if (drawerLayout != null) {
+                NativeAdLayout nativeAdLayout = MainActivityD.getNativeAdLayout(this.activity);
+                if (nativeAdLayout != null) {
                     // The ad is rendered into the activity's native ad layout, which must be set
                     // before this callback arrives.
-                    AdManager.renderNativeAd(mainActivityD, mainSmallAd2, drawerLayout);
+                    AdManager.renderNativeAd(mainActivityD, nativeAd, nativeAdLayout);
                 } else {
                     throw new NullPointerException();
                 }

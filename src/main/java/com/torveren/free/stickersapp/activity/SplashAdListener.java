@@ -35,7 +35,7 @@ public final class SplashAdListener implements NativeAdListener {
             if (nativeAd == null) {
                 throw new NullPointerException();
             } else if (nativeAd.isAdLoaded()) {
-                                SplashActivityD splashActivityD = this.splashActivity;
+                SplashActivityD splashActivityD = this.splashActivity;
                 NativeAd nativeAd2 = SplashActivityD.getNativeAd(splashActivityD);
                 if (nativeAd2 == null) {
                     throw new NullPointerException();

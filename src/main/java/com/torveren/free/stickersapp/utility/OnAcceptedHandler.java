@@ -21,8 +21,8 @@ final class OnAcceptedHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        handleAccepted((List) p1);
+    public Object invoke(Object permissions) {
+        handleAccepted((List) permissions);
         return Unit.INSTANCE;
 
     }

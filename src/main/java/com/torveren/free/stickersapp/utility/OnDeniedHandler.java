@@ -26,9 +26,9 @@ final class OnDeniedHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object permissions) {
 
-        handleDenied((List) p1);
+        handleDenied((List) permissions);
         return Unit.INSTANCE;
     }
 

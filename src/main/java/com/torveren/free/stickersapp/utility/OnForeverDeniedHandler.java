@@ -23,8 +23,8 @@ final class OnForeverDeniedHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        handleForeverDenied((List) p1);
+    public Object invoke(Object permissions) {
+        handleForeverDenied((List) permissions);
         return Unit.INSTANCE;
 
     }

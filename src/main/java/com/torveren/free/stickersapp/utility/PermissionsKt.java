@@ -22,14 +22,14 @@ public final class PermissionsKt {
     /**
      * Opens this app's details screen through a package URI built from the package name.
      */
-    public static final void openAppSettings(Activity $this$openSettings) {
-        Intrinsics.checkParameterIsNotNull($this$openSettings, "$this$openSettings");
+    public static final void openAppSettings(Activity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", $this$openSettings.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
 
 
         // 101 is the request code that comes back to the activity's onActivityResult.
-        $this$openSettings.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, 101);
 
     }
 
@@ -37,9 +37,9 @@ public final class PermissionsKt {
      * The context must be a FragmentActivity or the cast throws. The denial handlers use the
      * receiver activity, not the context.
      */
-    public static final void requestPermissions(Activity $this$requestAllPermissions, Context context,
+    public static final void requestPermissions(Activity activity, Context context,
             Function1<? super String, Unit> onSuccess, Function0<Unit> onDenied, String... allPerms) {
-        Intrinsics.checkParameterIsNotNull($this$requestAllPermissions, "$this$requestAllPermissions");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
         Intrinsics.checkParameterIsNotNull(onDenied, "onDenied");
@@ -48,8 +48,8 @@ public final class PermissionsKt {
         // Passes a copy, so later changes to the caller's array do not reach the request.
         permissionRequest.permissions(Arrays.copyOf(allPerms, allPerms.length));
         permissionRequest.onAccepted(new OnAcceptedHandler(onSuccess));
-        permissionRequest.onDenied(new OnDeniedHandler($this$requestAllPermissions, onDenied));
-        permissionRequest.onForeverDenied(new OnForeverDeniedHandler($this$requestAllPermissions));
+        permissionRequest.onDenied(new OnDeniedHandler(activity, onDenied));
+        permissionRequest.onForeverDenied(new OnForeverDeniedHandler(activity));
         // All three handlers are attached before this final call.
         permissionRequest.ask();
     }
