@@ -82,12 +82,11 @@ public final class CategoryValueListener implements ValueEventListener {
                 // its tab position.
                 this.activity.getStickerCategories().add(stickerCategoryModel);
             }
-            // 1 is MODE_FIXED and 0 is MODE_SCROLLABLE: exactly two tabs share the width, and any
-            // other count scrolls.
+            // Exactly two tabs share the width, and any other count scrolls.
             if (((TabLayout) this.activity.findCachedView(R.id.tabLayout)).getTabCount() == 2) {
-                ((TabLayout) this.activity.findCachedView(R.id.tabLayout)).setTabMode(1);
+                ((TabLayout) this.activity.findCachedView(R.id.tabLayout)).setTabMode(TabLayout.MODE_FIXED);
             } else {
-                ((TabLayout) this.activity.findCachedView(R.id.tabLayout)).setTabMode(0);
+                ((TabLayout) this.activity.findCachedView(R.id.tabLayout)).setTabMode(TabLayout.MODE_SCROLLABLE);
             }
             CategoryPagerAdapter pagerAdapter = this.activity.getPagerAdapter();
             if (pagerAdapter != null) {

@@ -2,6 +2,7 @@ package com.torveren.free.stickersapp.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.jsibbold.zoomage.ZoomageView;
@@ -23,14 +24,14 @@ public final class ImageLoadTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        // The progress bar is hidden (View.GONE) on success and on failure; on failure the view
-        // keeps whatever image it had.
+        // The progress bar is hidden on success and on failure; on failure the view keeps
+        // whatever image it had.
         this.imageView.setImageBitmap(bitmap);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onBitmapFailed(Exception exception, Drawable drawable) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +15,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -25,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -54,8 +58,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Hosts the sticker category tabs, the END-side navigation drawer, a native ad and the
- * storage-permission flow that leads to PicturesActivity. Gravity value 8388613 used throughout is
- * Gravity.END, so all drawer calls target the same side.
+ * storage-permission flow that leads to PicturesActivity. All drawer calls target the END side.
  */
 public final class MainActivityD extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
     private HashMap viewCache;
@@ -76,21 +79,20 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Both permissions must be granted; 0 is PackageManager.PERMISSION_GRANTED, so a single denial
-     * gives false.
+     * Both permissions must be granted, so a single denial gives false.
      */
     private final boolean hasStoragePermissions(Context context) {
         int readPermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
         int writePermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
         boolean readGranted;
-        if (readPermission == 0) {
+        if (readPermission == PackageManager.PERMISSION_GRANTED) {
             readGranted = true;
         } else {
             readGranted = false;
         }
 
         boolean writeGranted;
-        if (writePermission == 0) {
+        if (writePermission == PackageManager.PERMISSION_GRANTED) {
             writeGranted = true;
         } else {
             writeGranted = false;
@@ -151,17 +153,17 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * true hides the container (8 is View.GONE); false toasts and shows it (0 is View.VISIBLE).
+     * true hides the container; false toasts and shows it.
      */
     private final void setInternetState(boolean connected) {
         LinearLayout noInternetContainer;
         if (connected) {
             noInternetContainer = (LinearLayout) this.findCachedView(R.id.noInternetContainer);
-            noInternetContainer.setVisibility(8);
+            noInternetContainer.setVisibility(View.GONE);
         } else {
-            Toast.makeText((Context) this, (CharSequence) "Check your internet connection", 0).show();
+            Toast.makeText((Context) this, (CharSequence) "Check your internet connection", Toast.LENGTH_SHORT).show();
             noInternetContainer = (LinearLayout) this.findCachedView(R.id.noInternetContainer);
-            noInternetContainer.setVisibility(0);
+            noInternetContainer.setVisibility(View.VISIBLE);
         }
 
     }
@@ -235,16 +237,16 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
      */
     private final void showExitDialog() {
         Dialog exitDialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It must come before setContentView.
-        exitDialog.requestWindowFeature(1);
+        // It must come before setContentView.
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.dialog_exit);
         if (exitDialog.getWindow() != null) {
             Window window = exitDialog.getWindow();
-            // Full width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT). The transparent
-            // background lets the layout's own shape show.
-            window.setLayout(-1, -2);
+            // Full width and content height. The transparent background lets the layout's own
+            // shape show.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window = exitDialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitDialog.setCanceledOnTouchOutside(true);
             exitDialog.setCancelable(true);
         } else {
@@ -261,7 +263,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // dialog.
         if (AdManager.nativeAd != null) {
             if (AdManager.nativeAd.isAdLoaded()) {
-                exitDialogImage.setVisibility(8);
+                exitDialogImage.setVisibility(View.GONE);
                 AdManager.renderNativeAd(this, AdManager.nativeAd, exitAdLayout);
             } else {
                 AdManager.loadNativeAd(this);
@@ -319,7 +321,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
                 IntentsKt.share((Activity) this, message, "Share App");
                 return true;
             case R.id.nav_wallpaper:
-                ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
+                ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.END);
                 intent = new Intent((Context) this, WallpaperListActivityD.class);
                 break;
             default:
@@ -339,8 +341,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. Other result codes do nothing.
-        if (resultCode == -1) {
+        // Other result codes do nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode != 1122) {
                 return;
             }
@@ -349,14 +351,12 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
             // granted.
             if (this.hasStoragePermissions((Context) this)) {
                 Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
-                // 335544320 = 0x10000000 + 0x04000000 = FLAG_ACTIVITY_NEW_TASK |
-                // FLAG_ACTIVITY_CLEAR_TOP.
-                picturesIntent.addFlags(335544320);
+                picturesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.startActivity(picturesIntent);
             } else {
                 this.requestStoragePermissions(this);
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             Log.e("**", "Cancelled Permissions");
         }
 
@@ -365,8 +365,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         // The END-side drawer check comes first; the exit dialog appears only when it is false.
-        if (((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(8388613)) {
-            ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
+        if (((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(GravityCompat.END)) {
+            ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.END);
         } else {
             this.showExitDialog();
         }
@@ -394,10 +394,10 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // A null view or any id other than navBack is ignored.
         if (viewId != null) {
             if (viewId == R.id.navBack) {
-                if (((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(8388613)) {
-                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
+                if (((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(GravityCompat.END)) {
+                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.END);
                 } else {
-                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).openDrawer(8388613);
+                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).openDrawer(GravityCompat.END);
                 }
             }
         }
@@ -452,22 +452,22 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // Unlike the permission-result path, this start adds no intent flags.
         if (itemId != null && itemId == R.id.toolbar_btnnshare) {
             if (this.hasStoragePermissions((Context) this)) {
-                ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
+                ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.END);
                 Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
                 this.startActivity(picturesIntent);
             } else {
                 this.requestStoragePermissions(this);
             }
         } else if (itemId != null && itemId == R.id.navBack) {
-            ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
+            ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.END);
         } else {
             boolean drawerOpen;
             if (itemId != null && itemId == android.R.id.home) {
-                drawerOpen = ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(8388613);
+                drawerOpen = ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).isDrawerOpen(GravityCompat.END);
                 if (drawerOpen) {
-                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(8388613);
+                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.END);
                 } else {
-                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).openDrawer(8388613);
+                    ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).openDrawer(GravityCompat.END);
                 }
             }
         }
@@ -491,14 +491,14 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
 
             if (!noResults) {
                 boolean readGranted;
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     readGranted = true;
                 } else {
                     readGranted = false;
                 }
 
                 boolean writeGranted;
-                if (grantResults[1] == 0) {
+                if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     writeGranted = true;
                 } else {
                     writeGranted = false;
@@ -508,9 +508,9 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
                 // in onActivityResult.
                 if (readGranted && writeGranted) {
                     Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
-                    picturesIntent.addFlags(335544320);
+                    picturesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(picturesIntent);
-                } else if (Build.VERSION.SDK_INT >= 23 && (this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE"))) {
                     ConfirmDialogListener confirmListener = new ConfirmDialogListener(this);
                     this.showPermissionDialog(confirmListener);
                 }

@@ -36,6 +36,6 @@ class ShareToWhatsAppListener implements AdapterView.OnItemClickListener {
             this.activity.startActivity(Intent.createChooser(share, ""));
             return;
         }
-        Toast.makeText(this.activity, "Installed Whatsapp ", 0).show();
+        Toast.makeText(this.activity, "Installed Whatsapp ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.torveren.free.stickersapp.activity;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -29,9 +30,9 @@ final class ShowAuthFailAction extends Lambda implements Function0 {
 
     public final void showAuthFail() {
         LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(R.id.noInternetContainer);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = (LinearLayout) this.activity.findCachedView(R.id.authFailContainer);
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         ((Button) this.activity.findCachedView(R.id.btnUpdateApp)).setOnClickListener(new PlayStoreClickListener(this));
     }
 }

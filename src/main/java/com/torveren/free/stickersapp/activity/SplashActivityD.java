@@ -163,31 +163,29 @@ public final class SplashActivityD extends AppCompatActivity {
     }
 
     /**
-     * The loader and the accept controls are never shown together. 0 is View.VISIBLE and 8 is
-     * View.GONE.
+     * The loader and the accept controls are never shown together.
      */
     private final void setLoadingState(boolean loading) {
         if (loading) {
             AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) findCachedView(R.id.avi);
-            aVLoadingIndicatorView.setVisibility(0);
+            aVLoadingIndicatorView.setVisibility(View.VISIBLE);
             Button button = (Button) findCachedView(R.id.btnAccept);
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             TextView textView = (TextView) findCachedView(R.id.tvTermsAndConditions);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) findCachedView(R.id.avi);
-        aVLoadingIndicatorView2.setVisibility(8);
+        aVLoadingIndicatorView2.setVisibility(View.GONE);
         Button button2 = (Button) findCachedView(R.id.btnAccept);
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
         TextView textView2 = (TextView) findCachedView(R.id.tvTermsAndConditions);
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
     }
 
     private final void openMain() {
-        // The flags are FLAG_ACTIVITY_CLEAR_TASK and FLAG_ACTIVITY_CLEAR_TOP. They keep this
-        // splash out of the back stack, and finish() removes it in any case.
-        startActivity(new Intent(this, MainActivityD.class).addFlags(32768).addFlags(67108864));
+        // The flags keep this splash out of the back stack, and finish() removes it in any case.
+        startActivity(new Intent(this, MainActivityD.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.torveren.free.stickersapp.activity;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
@@ -22,13 +23,13 @@ final class WallpaperListObserver<T> implements Observer<ArrayList<ImageHit>> {
     @Override
     public final void onChanged(ArrayList<ImageHit> arrayList) {
         ProgressBar progressBar = (ProgressBar) this.activity.findViewById(R.id.progressbarCenter);
-        // Both loading indicators are hidden (8 is View.GONE) and the list shown (0 is
-        // View.VISIBLE) on every update, even an empty one.
-        progressBar.setVisibility(8);
+        // Both loading indicators are hidden and the list shown on every update, even an empty
+        // one.
+        progressBar.setVisibility(View.GONE);
         AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.activity.findViewById(R.id.progressbarBottom);
-        aVLoadingIndicatorView.setVisibility(8);
+        aVLoadingIndicatorView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) this.activity.findViewById(R.id.rvWallpapers);
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         WallpaperAdapter wallpaperAdapter = this.activity.getWallpaperAdapter();
         // With no adapter yet, the update only toggles views and the list is dropped.
         if (wallpaperAdapter != null) {

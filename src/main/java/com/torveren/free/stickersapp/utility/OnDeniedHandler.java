@@ -46,9 +46,9 @@ final class OnDeniedHandler extends Lambda implements Function1 {
             onDenied.invoke();
         }
 
-        // Shown once after the loop, even for an empty list. Duration 1 is Toast.LENGTH_LONG.
+        // Shown once after the loop, even for an empty list.
         Toast.makeText(activity.getApplicationContext(),
-                activity.getString(com.torveren.free.stickersapp.R.string.permisson_denied), 1).show();
+                activity.getString(com.torveren.free.stickersapp.R.string.permisson_denied), Toast.LENGTH_LONG).show();
 
 
     }
