@@ -161,7 +161,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
             noInternetContainer = (LinearLayout) this.findCachedView(R.id.noInternetContainer);
             noInternetContainer.setVisibility(View.GONE);
         } else {
-            Toast.makeText((Context) this, (CharSequence) "Check your internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
             noInternetContainer = (LinearLayout) this.findCachedView(R.id.noInternetContainer);
             noInternetContainer.setVisibility(View.VISIBLE);
         }
@@ -175,26 +175,26 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     private final void setupNavigationMenu() {
         NavigationView navView = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemWallpaper = navView.getMenu().findItem(R.id.nav_wallpaper);
-        ((TextView) itemWallpaper.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.wallpapers));
+        ((TextView) itemWallpaper.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.wallpapers));
         ((ImageView) itemWallpaper.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_love);
 
         NavigationView navView2 = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemShare = navView2.getMenu().findItem(R.id.nav_share);
-        ((TextView) itemShare.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.share));
+        ((TextView) itemShare.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.share));
         ((ImageView) itemShare.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_share_24dp);
 
         NavigationView navView3 = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemRateUs = navView3.getMenu().findItem(R.id.nav_rate_us);
-        ((TextView) itemRateUs.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.rate_us));
+        ((TextView) itemRateUs.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.rate_us));
         ((ImageView) itemRateUs.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_rateus_24dp);
 
         NavigationView navView4 = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemPrivacyPolicy = navView4.getMenu().findItem(R.id.nav_privacy_policy);
-        ((TextView) itemPrivacyPolicy.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.privacy_policy));
+        ((TextView) itemPrivacyPolicy.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.privacy_policy));
         ((ImageView) itemPrivacyPolicy.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_privacypolicy);
         NavigationView navView5 = (NavigationView) this.findCachedView(R.id.nav_view);
         MenuItem itemHowToUse = navView5.getMenu().findItem(R.id.how_to_usee);
-        ((TextView) itemHowToUse.getActionView().findViewById(R.id.tvMenu)).setText((CharSequence) this.getString(R.string.how_to_use));
+        ((TextView) itemHowToUse.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.how_to_use));
         ((ImageView) itemHowToUse.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_how_to_use);
 
         ((NavigationView) this.findCachedView(R.id.nav_view)).setNavigationItemSelectedListener(this);
@@ -206,11 +206,11 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle((CharSequence) "");
+            actionBar.setTitle("");
         }
 
         TextView toolbarTitle = (TextView) this.findCachedView(R.id.toolbarTitle);
-        toolbarTitle.setText((CharSequence) "Emojies & Stickers");
+        toolbarTitle.setText("Emojies & Stickers");
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -226,7 +226,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
             actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         }
 
-        ((NavigationView) this.findCachedView(R.id.nav_view)).getHeaderView(0).findViewById(R.id.navBack).setOnClickListener((View.OnClickListener) this);
+        ((NavigationView) this.findCachedView(R.id.nav_view)).getHeaderView(0).findViewById(R.id.navBack).setOnClickListener(this);
         // Runs after the toolbar is installed.
         this.setupNavigationMenu();
     }
@@ -276,7 +276,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     }
 
     private final void showPermissionDialog(DialogInterface.OnClickListener listener) {
-        (new AlertDialog.Builder((Context) this)).setMessage((CharSequence) "You need to allow access to all permissions").setPositiveButton((CharSequence) "OK", listener).setNegativeButton((CharSequence) "Cancel", (DialogInterface.OnClickListener) null).create().show();
+        (new AlertDialog.Builder(this)).setMessage("You need to allow access to all permissions").setPositiveButton("OK", listener).setNegativeButton("Cancel", null).create().show();
     }
 
     /**
@@ -305,24 +305,24 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         // so a null intent never reaches it.
         switch (item.getItemId()) {
             case R.id.how_to_usee:
-                intent = new Intent((Context) this, HowToUseActivityD.class);
+                intent = new Intent(this, HowToUseActivityD.class);
                 break;
             case R.id.nav_privacy_policy:
-                IntentsKt.browse((Activity) this, "https://sites.google.com/view/example-privacy/home", false);
+                IntentsKt.browse(this, "https://sites.google.com/view/example-privacy/home", false);
                 return true;
             case R.id.nav_rate_us:
-                IntentsKt.browse((Activity) this, "https://play.google.com/store/apps/details?id=" + this.getPackageName(), false);
+                IntentsKt.browse(this, "https://play.google.com/store/apps/details?id=" + this.getPackageName(), false);
                 return true;
             case R.id.nav_share:
                 StringBuilder shareText = new StringBuilder();
                 shareText.append("Hey! You want to see amazing WhatsApp Stickers?Checkout this App :\n\n https://play.google.com/store/apps/details?id=");
                 shareText.append(this.getPackageName());
                 String message = shareText.toString();
-                IntentsKt.share((Activity) this, message, "Share App");
+                IntentsKt.share(this, message, "Share App");
                 return true;
             case R.id.nav_wallpaper:
                 ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.END);
-                intent = new Intent((Context) this, WallpaperListActivityD.class);
+                intent = new Intent(this, WallpaperListActivityD.class);
                 break;
             default:
                 return true;
@@ -349,8 +349,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
 
             // The permission is checked again because an OK result alone does not prove it was
             // granted.
-            if (this.hasStoragePermissions((Context) this)) {
-                Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
+            if (this.hasStoragePermissions(this)) {
+                Intent picturesIntent = new Intent(this, PicturesActivity.class);
                 picturesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.startActivity(picturesIntent);
             } else {
@@ -410,7 +410,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         this.setContentView(R.layout.activity_main_d);
         MessagingServiceD.h.a(this);
         this.nativeAdLayout = (NativeAdLayout) this.findViewById(R.id.native_ad_drawer);
-        this.loadNativeAd((Context) this);
+        this.loadNativeAd(this);
         AdManager.loadInterstitial(this);
         AdManager.loadBackupInterstitial(this);
         this.setupToolbar();
@@ -451,9 +451,9 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
 
         // Unlike the permission-result path, this start adds no intent flags.
         if (itemId != null && itemId == R.id.toolbar_btnnshare) {
-            if (this.hasStoragePermissions((Context) this)) {
+            if (this.hasStoragePermissions(this)) {
                 ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.END);
-                Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
+                Intent picturesIntent = new Intent(this, PicturesActivity.class);
                 this.startActivity(picturesIntent);
             } else {
                 this.requestStoragePermissions(this);
@@ -507,7 +507,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
                 // Only when both are granted does the pictures screen open, with the same flags as
                 // in onActivityResult.
                 if (readGranted && writeGranted) {
-                    Intent picturesIntent = new Intent((Context) this, PicturesActivity.class);
+                    Intent picturesIntent = new Intent(this, PicturesActivity.class);
                     picturesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(picturesIntent);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE"))) {

@@ -22,7 +22,7 @@ class ShareToWhatsAppListener implements AdapterView.OnItemClickListener {
         PicturesActivity.pictureFolders.get(this.activity.folderPosition).getTags().get(position);
         // The tag at the tapped position is parsed as the image URI, so the position must be
         // within the folder's tags.
-        Uri imageUri = Uri.parse((String) PicturesActivity.pictureFolders.get(this.activity.folderPosition).getTags().get(position));
+        Uri imageUri = Uri.parse(PicturesActivity.pictureFolders.get(this.activity.folderPosition).getTags().get(position));
         Intent share = new Intent();
         share.setAction("android.intent.action.SEND");
         share.setType("text/plain");

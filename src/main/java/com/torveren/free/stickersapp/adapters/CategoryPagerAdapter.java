@@ -39,6 +39,6 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Fragments are built from the current list, so setCategories must run before any page is
         // requested.
-        return MainScreenFragment.newInstance(position, ((StickerCategoryModel) this.categories.get(position)).getCategoryName(), ((StickerCategoryModel) this.categories.get(position)).getPackList());
+        return MainScreenFragment.newInstance(position, this.categories.get(position).getCategoryName(), this.categories.get(position).getPackList());
     }
 }

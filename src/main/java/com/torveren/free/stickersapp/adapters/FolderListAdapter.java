@@ -76,7 +76,7 @@ public class FolderListAdapter extends ArrayAdapter<TagModel> {
         // The subtitle is the tag count, e.g. 12 tags show "12". The thumbnail uses tag 0, so
         // every folder needs at least one tag.
         this.holder.subtitle.setText("" + this.folders.get(position).getTags().size());
-        Glide.with(this.context).load("file://" + ((String) this.folders.get(position).getTags().get(0))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.image);
+        Glide.with(this.context).load("file://" + this.folders.get(position).getTags().get(0)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.image);
         return convertView;
     }
 

@@ -46,9 +46,9 @@ public class FolderPhotosAdapter extends ArrayAdapter<TagModel> {
 
     @Override
     public int getCount() {
-        Log.e("ADAPTER LIST SIZE", "" + ((TagModel) this.folders.get(this.position)).getTags().size());
+        Log.e("ADAPTER LIST SIZE", "" + this.folders.get(this.position).getTags().size());
         // The row count is the selected folder's tag count, not the number of folders.
-        return ((TagModel) this.folders.get(this.position)).getTags().size();
+        return this.folders.get(this.position).getTags().size();
     }
 
     @Override
@@ -77,14 +77,14 @@ public class FolderPhotosAdapter extends ArrayAdapter<TagModel> {
         }
         this.holder.title.setVisibility(View.GONE);
         this.holder.subtitle.setVisibility(View.GONE);
-        Glide.with(this.context).load("file://" + ((String) ((TagModel) this.folders.get(this.position)).getTags().get(position))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.image);
+        Glide.with(this.context).load("file://" + this.folders.get(this.position).getTags().get(position)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.holder.image);
         return convertView;
     }
 
     @Override
     public int getViewTypeCount() {
-        if (((TagModel) this.folders.get(this.position)).getTags().size() > 0) {
-            return ((TagModel) this.folders.get(this.position)).getTags().size();
+        if (this.folders.get(this.position).getTags().size() > 0) {
+            return this.folders.get(this.position).getTags().size();
         }
         return 1;
     }

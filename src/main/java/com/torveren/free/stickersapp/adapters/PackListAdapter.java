@@ -100,9 +100,8 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.items.clear();
         if (packArrayList != null) {
             int index = 0;
-            for (Object obj : packArrayList) {
+            for (Pack pack : packArrayList) {
                 int index2 = index + 1;
-                Pack pack = (Pack) obj;
                 // Packs from index 6 onward are skipped. Eight packs give pack 0, pack 1, the ad,
                 // then packs 2 to 5, for seven rows. Fewer than three packs get no ad row.
                 if (index < 6) {
@@ -138,7 +137,7 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemBinder item = (ItemBinder) this.items.get(position);
+        ItemBinder item = this.items.get(position);
         if (item instanceof NativeAdItem) {
             // The ad is read by row position, which is 2 with the layout built in setPacks. A
             // missing entry binds null.

@@ -92,7 +92,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         // binds do not stack views.
         AdOptionsView adOptionsView = new AdOptionsView(adView.getContext(), nativeAd, (NativeAdLayout) adView.findViewById(R.id.nativeFbAdview));
         ((LinearLayout) adView.findViewById(R.id.llAdChoiceContainer)).removeAllViews();
-        ((LinearLayout) adView.findViewById(R.id.llAdChoiceContainer)).addView((View) adOptionsView, 0);
+        ((LinearLayout) adView.findViewById(R.id.llAdChoiceContainer)).addView(adOptionsView, 0);
         TextView textView = (TextView) adView.findViewById(R.id.tvAdTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "adView.tvAdTitle");
         textView.setText(nativeAd.getAdvertiserName());
