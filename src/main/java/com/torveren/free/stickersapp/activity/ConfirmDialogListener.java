@@ -11,7 +11,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivityD mainActivityD = this.activity;
-        MainActivityD.callRequestStoragePermissions(mainActivityD, mainActivityD);
+        MainActivityD.callRequestStoragePermissions(this.activity, this.activity);
     }
 }

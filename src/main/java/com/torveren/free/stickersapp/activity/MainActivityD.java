@@ -74,8 +74,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
     private ArrayList<StickerCategoryModel> stickerCategories = new ArrayList();
 
     public final AdConfigViewModel getMainActivityViewModel() {
-        Lazy viewModelLazy = this.mainActivityViewModel;
-        return (AdConfigViewModel) viewModelLazy.getValue();
+        return (AdConfigViewModel) this.mainActivityViewModel.getValue();
     }
 
     /**
@@ -118,8 +117,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
             // false here means "not connected": it shows the panel and a toast.
             setInternetState(false);
         } else {
-            AdConfigViewModel viewModel = getMainActivityViewModel();
-            viewModel.fetchCategories(new CategoryValueListener(this), new ShowAuthFailAction(this));
+            getMainActivityViewModel().fetchCategories(new CategoryValueListener(this), new ShowAuthFailAction(this));
         }
     }
 
@@ -288,9 +286,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
             this.viewCache = new HashMap();
         }
 
-        View cachedView = (View) this.viewCache.get(id);
-        View view = cachedView;
-        if (cachedView == null) {
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
         }
@@ -428,7 +425,6 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         this.pagerAdapter = new CategoryPagerAdapter(this.getSupportFragmentManager(), this.stickerCategories.size());
         ViewPager viewPager = (ViewPager) this.findCachedView(R.id.viewPagerMain);
         viewPager.setAdapter(this.pagerAdapter);
-        viewPager = (ViewPager) this.findCachedView(R.id.viewPagerMain);
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
         ((ViewPager) this.findCachedView(R.id.viewPagerMain)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this.findCachedView(R.id.tabLayout)));

@@ -17,8 +17,7 @@ final class PermissionGrantedAction extends Lambda implements Function1 {
      * dialog closed.
      */
     public final void saveWallpaper(String str) {
-        PermissionSaveClickListener permissionSaveClickListener = this.outer;
-        permissionSaveClickListener.activity.onDownloadRequested(permissionSaveClickListener.imageUrl);
+        this.outer.activity.onDownloadRequested(this.outer.imageUrl);
         this.outer.dialog.dismiss();
     }
 

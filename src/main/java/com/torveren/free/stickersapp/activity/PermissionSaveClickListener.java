@@ -25,8 +25,7 @@ final class PermissionSaveClickListener implements View.OnClickListener {
         // Without write-storage permission the dialog stays open while the request runs; one
         // callback then downloads and dismisses, the other only dismisses.
         if (!PermissionHelper.instance.hasPermissions(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            WallpaperListActivityD wallpaperListActivityD = this.activity;
-            PermissionsKt.requestPermissions(wallpaperListActivityD, wallpaperListActivityD, new PermissionGrantedAction(this), new DismissDialogAction(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionsKt.requestPermissions(this.activity, this.activity, new PermissionGrantedAction(this), new DismissDialogAction(this), "android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }
         // Permission already held: download at once, then close the dialog.

@@ -19,7 +19,6 @@ class ShareToWhatsAppListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        PicturesActivity.pictureFolders.get(this.activity.folderPosition).getTags().get(position);
         // The tag at the tapped position is parsed as the image URI, so the position must be
         // within the folder's tags.
         Uri imageUri = Uri.parse(PicturesActivity.pictureFolders.get(this.activity.folderPosition).getTags().get(position));

@@ -101,7 +101,6 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (packArrayList != null) {
             int index = 0;
             for (Pack pack : packArrayList) {
-                int index2 = index + 1;
                 // Packs from index 6 onward are skipped. Eight packs give pack 0, pack 1, the ad,
                 // then packs 2 to 5, for seven rows. Fewer than three packs get no ad row.
                 if (index < 6) {
@@ -110,7 +109,7 @@ public final class PackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     this.items.add(new PackItem(pack));
                 }
-                index = index2;
+                index++;
             }
         }
         // The whole list is refreshed because rows may be both added and removed.

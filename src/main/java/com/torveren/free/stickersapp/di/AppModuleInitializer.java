@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.DefinitionFactory;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
@@ -51,7 +50,6 @@ final class AppModuleInitializer extends Lambda implements Function1 {
     public final void registerModules(Module receiver) {
         // Providers
         FirebaseDatabaseProvider databaseProvider = FirebaseDatabaseProvider.INSTANCE;
-        DefinitionFactory kind = DefinitionFactory.INSTANCE;
         Kind lifeCycle = Kind.Single;
 
         // Each definition is keyed by the class given here, so a get for that type resolves to the
@@ -65,19 +63,17 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         // first get; with overriding off, a second definition for the same type is rejected.
         receiver.declareDefinition(singleDefinition, new Options(false, false));
         FirebaseAuthProvider authProvider = FirebaseAuthProvider.INSTANCE;
-        DefinitionFactory authkind = DefinitionFactory.INSTANCE;
-        Kind authlifeCycle = Kind.Single;
+        Kind authLifeCycle = Kind.Single;
 
         // A fresh BeanDefinition is built for each type; changing the previous object instead
         // would alter a definition that is already declared.
         singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class));
 
         singleDefinition.setDefinition(authProvider);
-        singleDefinition.setKind(authlifeCycle);
+        singleDefinition.setKind(authLifeCycle);
 
         receiver.declareDefinition(singleDefinition, new Options(false, false));
         RemoteConfigProvider remoteConfigProvider = RemoteConfigProvider.INSTANCE;
-        DefinitionFactory remoteConfigKind = DefinitionFactory.INSTANCE;
         Kind remoteConfigLifeCycle = Kind.Single;
 
         singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class));
@@ -87,7 +83,6 @@ final class AppModuleInitializer extends Lambda implements Function1 {
 
         receiver.declareDefinition(singleDefinition, new Options(false, false));
         BillingClientProvider tinyDbProvider = BillingClientProvider.INSTANCE;
-        DefinitionFactory tinyDbKind = DefinitionFactory.INSTANCE;
         Kind tinyDbLifeCycle = Kind.Single;
 
         // Keyed by the TinyDB class, which is the type DataRepositoryFactory asks the scope
@@ -99,7 +94,6 @@ final class AppModuleInitializer extends Lambda implements Function1 {
 
         receiver.declareDefinition(singleDefinition, new Options(false, false));
         UtilityProvider downloadManagerProvider = UtilityProvider.INSTANCE;
-        DefinitionFactory downloadManagerKind = DefinitionFactory.INSTANCE;
         Kind downloadManagerLifeCycle = Kind.Single;
 
         singleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PackDownloadManager.class));
@@ -109,7 +103,6 @@ final class AppModuleInitializer extends Lambda implements Function1 {
 
         receiver.declareDefinition(singleDefinition, new Options(false, false));
         DataRepositoryFactory dataRepositoryFactory = DataRepositoryFactory.INSTANCE;
-        DefinitionFactory dataRepositoryKind = DefinitionFactory.INSTANCE;
         Kind dataRepositoryLifeCycle = Kind.Single;
 
         // Of StartupManager's dependencies, all five are declared above as Single; only the
@@ -121,7 +114,6 @@ final class AppModuleInitializer extends Lambda implements Function1 {
 
         receiver.declareDefinition(singleDefinition, new Options(false, false));
         HashMapProvider hashMapProvider = HashMapProvider.INSTANCE;
-        DefinitionFactory hashMapKind = DefinitionFactory.INSTANCE;
         Kind hashMapLifeCycle = Kind.Single;
 
         // The raw HashMap key means every HashMap request, whatever its type arguments, gets this
@@ -134,14 +126,12 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         receiver.declareDefinition(singleDefinition, new Options(false, false));
         // View Models
         StickerDetailViewModelFactory stickerDetailViewModelFactory;
-        DefinitionFactory stickerDetailViewModelKind;
         Kind stickerDetailViewModelLifeCycle;
 
         // Builds a SettingsViewModel through StickerDetailViewModelFactory, a fresh instance per
         // request around the shared StartupManager.
         BeanDefinition beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SettingsViewModel.class));
         stickerDetailViewModelFactory = StickerDetailViewModelFactory.INSTANCE;
-        stickerDetailViewModelKind = DefinitionFactory.INSTANCE;
         stickerDetailViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(stickerDetailViewModelFactory);
@@ -154,13 +144,11 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(beanDefinition);
 
         CategoryViewModelFactory categoryViewModelFactory;
-        DefinitionFactory categoryViewModelKind;
         Kind categoryViewModelLifeCycle;
 
         // Builds an AdConfigViewModel through CategoryViewModelFactory.
         beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AdConfigViewModel.class));
         categoryViewModelFactory = CategoryViewModelFactory.INSTANCE;
-        categoryViewModelKind = DefinitionFactory.INSTANCE;
         categoryViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(categoryViewModelFactory);
@@ -171,13 +159,11 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(beanDefinition);
 
         StickerViewModelFactory stickerViewModelFactory;
-        DefinitionFactory stickerViewModelKind;
         Kind stickerViewModelLifeCycle;
 
         // Builds a StickerPackViewModel through StickerViewModelFactory.
         beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(StickerPackViewModel.class));
         stickerViewModelFactory = StickerViewModelFactory.INSTANCE;
-        stickerViewModelKind = DefinitionFactory.INSTANCE;
         stickerViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(stickerViewModelFactory);
@@ -188,13 +174,11 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(beanDefinition);
 
         StickerListViewModelFactory stickerListViewModelFactory;
-        DefinitionFactory stickerListViewModelKind;
         Kind stickerListViewModelLifeCycle;
 
         // Builds a PackListViewModel through StickerListViewModelFactory.
         beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PackListViewModel.class));
         stickerListViewModelFactory = StickerListViewModelFactory.INSTANCE;
-        stickerListViewModelKind = DefinitionFactory.INSTANCE;
         stickerListViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(stickerListViewModelFactory);
@@ -205,13 +189,11 @@ final class AppModuleInitializer extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(beanDefinition);
 
         PackViewModelFactory packViewModelFactory;
-        DefinitionFactory packViewModelKind;
         Kind packViewModelLifeCycle;
 
         // Builds an AuthViewModel through PackViewModelFactory.
         beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AuthViewModel.class));
         packViewModelFactory = PackViewModelFactory.INSTANCE;
-        packViewModelKind = DefinitionFactory.INSTANCE;
         packViewModelLifeCycle = Kind.Factory;
 
         beanDefinition.setDefinition(packViewModelFactory);

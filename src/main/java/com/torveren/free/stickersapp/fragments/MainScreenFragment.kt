@@ -64,7 +64,6 @@ class MainScreenFragment : Fragment(), PackClickCallback{
         layoutManager.setSpanSizeLookup(MorePacksSpanSizeLookup(this))
         rv = rootView!!.findViewById(R.id.rvPackList)
         rv.setLayoutManager(layoutManager)
-        rv = rootView!!.findViewById(R.id.rvPackList)
         rv.setAdapter(adapter)
         rv.addOnScrollListener(MorePacksScrollListener(rootView!!));
         rootView!!.findViewById<Button>(R.id.btnMorePacks).setOnClickListener(MorePacksClickListener(this))

@@ -1,7 +1,5 @@
 package com.torveren.free.stickersapp.j;
 
-import android.view.View;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -28,10 +26,7 @@ public final class FbAdListener implements NativeAdListener {
         // The ad and position go to the holder's load callback first. Only then is the ad bound
         // into the holder's view.
         this.holder.getOnLoadAd().invoke(this.ad, this.position);
-        NativeAdViewHolder viewHolder = this.holder;
-        NativeAd loadedAd = this.ad;
-        View adView = viewHolder.getView();
-        viewHolder.bindAd(loadedAd, adView);
+        this.holder.bindAd(this.ad, this.holder.getView());
     }
 
     @Override

@@ -221,8 +221,7 @@ public final class StartupManager {
         morePacksClickInterstitialAd = new MutableLiveData<>();
         this.fetchAdSettings();
         // The API service is created only after the ad fetch has been started.
-        NetworkClient networkClient = NetworkClient.instance;
-        this.apiService = networkClient.<ApiService>createService(ApiService.class);
+        this.apiService = NetworkClient.instance.createService(ApiService.class);
     }
 
     /**
