@@ -8,9 +8,9 @@ final class DownloadClickListener implements View.OnClickListener {
     final String imageUrl;
     final Dialog dialog;
 
-    DownloadClickListener(WallpaperListActivityD wallpaperListActivityD, String str, Dialog dialog) {
+    DownloadClickListener(WallpaperListActivityD wallpaperListActivityD, String imageUrl, Dialog dialog) {
         this.activity = wallpaperListActivityD;
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
         this.dialog = dialog;
     }
 

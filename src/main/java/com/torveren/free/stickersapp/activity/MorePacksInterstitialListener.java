@@ -6,16 +6,16 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Interstitial callbacks for MorePacksActivity; extra is the item whose detail opens once the ad
+ * Interstitial callbacks for MorePacksActivity; pack is the item whose detail opens once the ad
  * closes.
  */
 public final class MorePacksInterstitialListener implements InterstitialAdListener {
     final MorePacksActivity activity;
-    final Object extra;
+    final Object pack;
 
-    MorePacksInterstitialListener(MorePacksActivity morePacksActivity, Object obj) {
+    MorePacksInterstitialListener(MorePacksActivity morePacksActivity, Object pack) {
         this.activity = morePacksActivity;
-        this.extra = obj;
+        this.pack = pack;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class MorePacksInterstitialListener implements InterstitialAdListen
         if (interstitialAd != null) {
             interstitialAd.loadAd();
         }
-        MorePacksActivity.openPackDetail(this.activity, this.extra);
+        MorePacksActivity.openPackDetail(this.activity, this.pack);
     }
 
     @Override

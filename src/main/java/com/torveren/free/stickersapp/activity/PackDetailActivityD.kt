@@ -187,9 +187,9 @@ class PackDetailActivityD : AppCompatActivity(), View.OnClickListener {
 
                 // This value, read under the pack id, is compared with the pack's dataVersion. A
                 // mismatch offers the add button again even when WhatsApp already lists the pack.
-                val dataVersionFromServer = packDetailViewModel.dataRepository.tinyDB.getInt(pack!!.packId.toString())
+                val storedDataVersion = packDetailViewModel.dataRepository.tinyDB.getInt(pack!!.packId.toString())
                 if(StickerPackChecker.isPackAdded(this@PackDetailActivityD, (pack?.packId).toString())) {
-                    if(dataVersionFromServer == pack!!.dataVersion) {
+                    if(storedDataVersion == pack!!.dataVersion) {
                         btnAddToWhatsApp.visibility = View.GONE
                         btnHowToUse.visibility = View.VISIBLE
                         tvPackAdded.visibility = View.VISIBLE

@@ -16,7 +16,7 @@ final class PermissionGrantedAction extends Lambda implements Function1 {
      * The String argument is ignored; the URL held by the outer listener is downloaded, then its
      * dialog closed.
      */
-    public final void saveWallpaper(String str) {
+    public final void saveWallpaper(String permission) {
         this.outer.activity.onDownloadRequested(this.outer.imageUrl);
         this.outer.dialog.dismiss();
     }

@@ -13,10 +13,10 @@ final class PermissionSaveClickListener implements View.OnClickListener {
     final Dialog dialog;
     final String imageUrl;
 
-    PermissionSaveClickListener(WallpaperListActivityD wallpaperListActivityD, Activity activity, String str, Dialog dialog) {
+    PermissionSaveClickListener(WallpaperListActivityD wallpaperListActivityD, Activity activity, String imageUrl, Dialog dialog) {
         this.activity = wallpaperListActivityD;
         this.context = activity;
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
         this.dialog = dialog;
     }
 

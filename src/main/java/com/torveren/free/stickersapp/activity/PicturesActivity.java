@@ -57,20 +57,20 @@ public class PicturesActivity extends AppCompatActivity
         // by their newest image.
         Cursor cursor = getContentResolver().query(collection, projection, null, null,
                 MediaStore.Images.Media.DATE_TAKEN + " DESC");
-        int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        int column_index_folder = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int folderColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         int pos = 0;
         while (cursor.moveToNext())
         {
-            String absolutePath = cursor.getString(column_index_data);
+            String absolutePath = cursor.getString(dataColumn);
             Log.e("Column", absolutePath);
-            Log.e("Folder", String.valueOf(cursor.getString(column_index_folder)));
+            Log.e("Folder", String.valueOf(cursor.getString(folderColumn)));
             // Folders are matched by display name only, so two directories with the same bucket
             // name merge into one entry. The search is linear, so each row costs one pass over the
             // folders found so far.
             for (int i = 0; i < pictureFolders.size(); i++)
             {
-                if (TextUtils.equals(pictureFolders.get(i).getName(), cursor.getString(column_index_folder)))
+                if (TextUtils.equals(pictureFolders.get(i).getName(), cursor.getString(folderColumn)))
                 {
                     folderFound = true;
                     pos = i;
@@ -93,7 +93,7 @@ public class PicturesActivity extends AppCompatActivity
                 ArrayList<String> photosPath = new ArrayList<>();
                 photosPath.add(absolutePath);
                 TagModel tagModel = new TagModel();
-                tagModel.setName(cursor.getString(column_index_folder));
+                tagModel.setName(cursor.getString(folderColumn));
                 tagModel.setTags(photosPath);
                 pictureFolders.add(tagModel);
             }

@@ -29,10 +29,10 @@ final class ShowAuthFailAction extends Lambda implements Function0 {
     }
 
     public final void showAuthFail() {
-        LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(R.id.noInternetContainer);
-        linearLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout2 = (LinearLayout) this.activity.findCachedView(R.id.authFailContainer);
-        linearLayout2.setVisibility(View.VISIBLE);
+        LinearLayout noInternetContainer = (LinearLayout) this.activity.findCachedView(R.id.noInternetContainer);
+        noInternetContainer.setVisibility(View.GONE);
+        LinearLayout authFailContainer = (LinearLayout) this.activity.findCachedView(R.id.authFailContainer);
+        authFailContainer.setVisibility(View.VISIBLE);
         ((Button) this.activity.findCachedView(R.id.btnUpdateApp)).setOnClickListener(new PlayStoreClickListener(this));
     }
 }

@@ -167,20 +167,20 @@ public final class SplashActivityD extends AppCompatActivity {
      */
     private final void setLoadingState(boolean loading) {
         if (loading) {
-            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) findCachedView(R.id.avi);
-            aVLoadingIndicatorView.setVisibility(View.VISIBLE);
+            AVLoadingIndicatorView loader = (AVLoadingIndicatorView) findCachedView(R.id.avi);
+            loader.setVisibility(View.VISIBLE);
             Button button = (Button) findCachedView(R.id.btnAccept);
             button.setVisibility(View.GONE);
             TextView textView = (TextView) findCachedView(R.id.tvTermsAndConditions);
             textView.setVisibility(View.GONE);
             return;
         }
-        AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) findCachedView(R.id.avi);
-        aVLoadingIndicatorView2.setVisibility(View.GONE);
-        Button button2 = (Button) findCachedView(R.id.btnAccept);
-        button2.setVisibility(View.VISIBLE);
-        TextView textView2 = (TextView) findCachedView(R.id.tvTermsAndConditions);
-        textView2.setVisibility(View.VISIBLE);
+        AVLoadingIndicatorView loader = (AVLoadingIndicatorView) findCachedView(R.id.avi);
+        loader.setVisibility(View.GONE);
+        Button button = (Button) findCachedView(R.id.btnAccept);
+        button.setVisibility(View.VISIBLE);
+        TextView textView = (TextView) findCachedView(R.id.tvTermsAndConditions);
+        textView.setVisibility(View.VISIBLE);
     }
 
     private final void openMain() {

@@ -112,26 +112,26 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
     private fun showFullScreenImage(context: Activity, imageUrl: String) {
         val inflater = LayoutInflater.from(context)
         val dialogView = inflater.inflate(R.layout.full_screen_image_dialog_d, null)
-        val builder = Dialog(context, R.style.full_screen_dialog)
-        builder.setContentView(dialogView)
+        val dialog = Dialog(context, R.style.full_screen_dialog)
+        dialog.setContentView(dialogView)
         // Must follow setContentView, or the full-screen size is not applied to the dialog window.
-        builder.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val download = dialogView.findViewById<ImageView>(R.id.btnDownload)
-        val wallpaper = dialogView.findViewById<ImageView>(R.id.btnSetWallpaper)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val btnDownload = dialogView.findViewById<ImageView>(R.id.btnDownload)
+        val btnSetWallpaper = dialogView.findViewById<ImageView>(R.id.btnSetWallpaper)
         // Download starts selected while set-wallpaper does not.
-        download.isSelected = true
+        btnDownload.isSelected = true
         val progressBar = dialogView.findViewById<ProgressBar>(R.id.progressBar)
         // Visible from the start. It is handed to ImageLoadTarget together with the zoom view.
         progressBar.visibility = View.VISIBLE
-        val myZoomageView = dialogView.findViewById<ZoomageView>(R.id.myZoomageView)
-        download.setOnClickListener(PermissionSaveClickListener(this, context, imageUrl, builder))
-        wallpaper.setOnClickListener(DownloadClickListener(this, imageUrl, builder))
+        val zoomageView = dialogView.findViewById<ZoomageView>(R.id.myZoomageView)
+        btnDownload.setOnClickListener(PermissionSaveClickListener(this, context, imageUrl, dialog))
+        btnSetWallpaper.setOnClickListener(DownloadClickListener(this, imageUrl, dialog))
         // Picasso keeps Targets weakly, so the zoom view holds this one until the image arrives.
         Picasso.get().load(imageUrl).apply {
             placeholder(R.drawable.ic_image_placeholder)
             error(R.drawable.ic_wallpaper_placeholder)
-        }.into(ImageLoadTarget(progressBar, myZoomageView).also { myZoomageView.tag = it })
-        builder.show()
+        }.into(ImageLoadTarget(progressBar, zoomageView).also { zoomageView.tag = it })
+        dialog.show()
     }
 
 
@@ -180,15 +180,15 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
         }.into(WallpaperTarget(this, progress).also { wallpaperTarget = it })
     }
 
-    fun downloadWallpaper(uRl: String) {
+    fun downloadWallpaper(url: String) {
         // Creates the Download directory first if it does not exist yet.
-        val direct = File(Environment.getExternalStorageDirectory().toString() + "/Download")
-        if (!direct.exists()) {
-            direct.mkdirs()
+        val downloadDir = File(Environment.getExternalStorageDirectory().toString() + "/Download")
+        if (!downloadDir.exists()) {
+            downloadDir.mkdirs()
         }
-        val mgr =
+        val downloadManager =
             getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        val downloadUri: Uri = Uri.parse(uRl)
+        val downloadUri: Uri = Uri.parse(url)
         val request = DownloadManager.Request(downloadUri)
         request.setAllowedNetworkTypes(
             DownloadManager.Request.NETWORK_WIFI
@@ -197,7 +197,7 @@ class WallpaperListActivityD : AppCompatActivity(), ItemClickListener,
             .setAllowedOverRoaming(false).setTitle("Wallpaper")
             .setDescription("Wallpaper is downloading please wait..")
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Calendar.getInstance().time.toString() + ".jpg")
-        mgr.enqueue(request)
+        downloadManager.enqueue(request)
     }
 
     private fun loadWallpapers() {

@@ -21,19 +21,19 @@ final class WallpaperListObserver<T> implements Observer<ArrayList<ImageHit>> {
     }
 
     @Override
-    public final void onChanged(ArrayList<ImageHit> arrayList) {
+    public final void onChanged(ArrayList<ImageHit> hits) {
         ProgressBar progressBar = (ProgressBar) this.activity.findViewById(R.id.progressbarCenter);
         // Both loading indicators are hidden and the list shown on every update, even an empty
         // one.
         progressBar.setVisibility(View.GONE);
-        AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) this.activity.findViewById(R.id.progressbarBottom);
-        aVLoadingIndicatorView.setVisibility(View.GONE);
+        AVLoadingIndicatorView progressbarBottom = (AVLoadingIndicatorView) this.activity.findViewById(R.id.progressbarBottom);
+        progressbarBottom.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) this.activity.findViewById(R.id.rvWallpapers);
         recyclerView.setVisibility(View.VISIBLE);
         WallpaperAdapter wallpaperAdapter = this.activity.getWallpaperAdapter();
         // With no adapter yet, the update only toggles views and the list is dropped.
         if (wallpaperAdapter != null) {
-            wallpaperAdapter.updateWallpapers(arrayList);
+            wallpaperAdapter.updateWallpapers(hits);
         }
     }
 }

@@ -30,12 +30,12 @@ class MainScreenFragment : Fragment(), PackClickCallback{
 
     fun getAppContext() =  context
 
-    override fun setArguments(savedInstanceState: Bundle?) {
-        super.setArguments(savedInstanceState)
+    override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         // Both values are read from the arguments under the keys that newInstance writes.
         // A null bundle leaves both null.
-        packList = savedInstanceState?.getParcelableArrayList<Pack>("packList")
-        categoryName = savedInstanceState?.getString("categoryName")
+        packList = args?.getParcelableArrayList<Pack>("packList")
+        categoryName = args?.getString("categoryName")
         // adapter stays null until onCreateView runs, so before then this call does nothing.
         adapter?.setPacks(packList)
     }

@@ -127,9 +127,9 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         // The ad layout is shown and the spinner hidden only after every field is filled and
         // registered.
         nativeAdLayout.setVisibility(View.VISIBLE);
-        ProgressBar progresBar = (ProgressBar) adView.findViewById(R.id.progresBar);
-        Intrinsics.checkExpressionValueIsNotNull(progresBar, "adView.progresBar");
-        progresBar.setVisibility(View.GONE);
+        ProgressBar progressBar = (ProgressBar) adView.findViewById(R.id.progresBar);
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "adView.progresBar");
+        progressBar.setVisibility(View.GONE);
         // Animates the ad card in once it is filled.
         TransitionSet transitions = new TransitionSet();
         transitions.addTransition(new Fade(Fade.IN)).addTransition(new Slide());

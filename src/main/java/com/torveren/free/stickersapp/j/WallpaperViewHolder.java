@@ -41,14 +41,14 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindItem(ImageHit item, int position) {
         if (item != null) {
-            TextView textView = view.findViewById(R.id.tvViews);
+            TextView tvViews = view.findViewById(R.id.tvViews);
             // Each count is unboxed with intValue, so a null count throws before the row finishes
             // binding.
-            textView.setText(String.valueOf(item.getViews().intValue()));
-            TextView textView2 = view.findViewById(R.id.tvLikes);
-            textView2.setText(String.valueOf(item.getLikes().intValue()));
-            TextView textView3 = view.findViewById(R.id.tvComments);
-            textView3.setText(String.valueOf(item.getComments().intValue()));
+            tvViews.setText(String.valueOf(item.getViews().intValue()));
+            TextView tvLikes = view.findViewById(R.id.tvLikes);
+            tvLikes.setText(String.valueOf(item.getLikes().intValue()));
+            TextView tvComments = view.findViewById(R.id.tvComments);
+            tvComments.setText(String.valueOf(item.getComments().intValue()));
             ((TextView) view.findViewById(R.id.tvComments)).setSelected(true);
             ((TextView) view.findViewById(R.id.tvLikes)).setSelected(true);
             ((TextView) view.findViewById(R.id.tvViews)).setSelected(true);

@@ -25,8 +25,8 @@ class PackDownloadCallback(val manager: PackDownloadManager, val packId: String)
                 zipFile.delete()
             }
 
-            for (list in manager.listeners) {
-                list.onDownloadComplete(packId.toString())
+            for (listener in manager.listeners) {
+                listener.onDownloadComplete(packId.toString())
             }
             manager.pendingDownloads.remove(packId.toString())
         } catch (ex : Exception) {
@@ -34,8 +34,8 @@ class PackDownloadCallback(val manager: PackDownloadManager, val packId: String)
             // A broken archive fails like a download: the folder would pass for a finished pack, so
             // it goes, listeners are told and the pack may be fetched again.
             packDirPath.deleteRecursively()
-            for (list in manager.listeners) {
-                list.onDownloadError(packId)
+            for (listener in manager.listeners) {
+                listener.onDownloadError(packId)
             }
             manager.pendingDownloads.remove(packId)
         }
@@ -44,8 +44,8 @@ class PackDownloadCallback(val manager: PackDownloadManager, val packId: String)
     override fun onError(error: Error) {
         try {
             // Listeners are told first. After that, downloadPack will accept this pack again.
-            for (list in manager.listeners) {
-                list.onDownloadError(packId.toString())
+            for (listener in manager.listeners) {
+                listener.onDownloadError(packId.toString())
             }
             manager.pendingDownloads.remove(packId.toString())
         } catch (ex : Exception) {

@@ -17,9 +17,9 @@ class PackDownloadManager(val context: Context) {
     val pendingDownloads = hashMapOf<String, Int>()
 
     fun isDownloading(packId: String) = pendingDownloads.containsKey(packId)
-    fun addListener(list: DownloadListener) {
-        if(!listeners.contains(list)) {
-            listeners.add(list)
+    fun addListener(listener: DownloadListener) {
+        if(!listeners.contains(listener)) {
+            listeners.add(listener)
         }
     }
     fun removeListener(listener: DownloadListener) {
@@ -33,8 +33,8 @@ class PackDownloadManager(val context: Context) {
     }
 
     private fun notifyProgress(packId: String, progress: Long) {
-        for (list in listeners) {
-            list.onDownloadProgress(packId, progress)
+        for (listener in listeners) {
+            listener.onDownloadProgress(packId, progress)
         }
     }
 
@@ -50,17 +50,17 @@ class PackDownloadManager(val context: Context) {
 
         // The download target is filesDir/packId/packId.zip. For example, pack "abc" goes to
         // filesDir/abc/abc.zip, the same path PackDownloadCallback reads.
-        val dRequest = PRDownloader.download(packUrl, packDirPath.toString(), packId+".zip")
+        val request = PRDownloader.download(packUrl, packDirPath.toString(), packId+".zip")
                 .build()
-        dRequest.setOnStartOrResumeListener(EmptyCallback.instance)
-        dRequest.setOnPauseListener(EmptyPauseListener.instance)
-        dRequest.setOnCancelListener(NoopHolder())
-        dRequest.setOnProgressListener(ProgressCallback(this, packId))
+        request.setOnStartOrResumeListener(EmptyCallback.instance)
+        request.setOnPauseListener(EmptyPauseListener.instance)
+        request.setOnCancelListener(NoopHolder())
+        request.setOnProgressListener(ProgressCallback(this, packId))
 
-        val dId = dRequest.start(PackDownloadCallback(this, packId))
+        val downloadId = request.start(PackDownloadCallback(this, packId))
 
         // PackDownloadCallback removes this entry on completion or on error.
-        pendingDownloads.put(packId, dId)
+        pendingDownloads.put(packId, downloadId)
     }
 
     companion object {

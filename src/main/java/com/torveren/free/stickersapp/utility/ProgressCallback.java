@@ -9,13 +9,13 @@ import com.downloader.Progress;
 final class ProgressCallback implements OnProgressListener {
 
 
-    final PackDownloadManager parent;
+    final PackDownloadManager manager;
 
-    final String name;
+    final String packId;
 
-    ProgressCallback(PackDownloadManager packDownloadManager, String name) {
-        parent = packDownloadManager;
-        this.name = name;
+    ProgressCallback(PackDownloadManager packDownloadManager, String packId) {
+        manager = packDownloadManager;
+        this.packId = packId;
     }
 
     @Override
@@ -26,6 +26,6 @@ final class ProgressCallback implements OnProgressListener {
         long progress = (downloadProgress.currentBytes * 100) / downloadProgress.totalBytes;
 
         //通知进度
-        PackDownloadManager.dispatchProgress(parent, name, progress);
+        PackDownloadManager.dispatchProgress(manager, packId, progress);
     }
 }

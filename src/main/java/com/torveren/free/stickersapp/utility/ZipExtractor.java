@@ -10,7 +10,7 @@ import java.util.zip.ZipInputStream;
 
 public class ZipExtractor {
 
-    private void writeEntry(ZipInputStream inzip, String fileName) throws IOException {
+    private void writeEntry(ZipInputStream zipIn, String fileName) throws IOException {
         BufferedOutputStream dest;
 
         dest = new BufferedOutputStream(new FileOutputStream(fileName));
@@ -18,7 +18,7 @@ public class ZipExtractor {
         int count = 0;
         try {
             // read returns -1 at the end of the current entry, not the whole archive.
-            while ((count = inzip.read(buffer)) != -1) {
+            while ((count = zipIn.read(buffer)) != -1) {
                 dest.write(buffer, 0, count);
             }
         } finally {
@@ -38,12 +38,12 @@ public class ZipExtractor {
 
 
     /**
-     * Aborts on the first entry that would land outside unziplocation; entries already written
+     * Aborts on the first entry that would land outside unzipLocation; entries already written
      * stay on disk.
      */
-    public void unzip(String zipfile, String unziplocation) throws IOException {
+    public void unzip(String zipFile, String unzipLocation) throws IOException {
 
-        File toDir = new File(unziplocation);
+        File toDir = new File(unzipLocation);
         if (!toDir.exists()) {
             // mkdir creates only the last directory level.
             toDir.mkdir();
@@ -51,36 +51,36 @@ public class ZipExtractor {
 
         // Canonicalized so it compares directly with the canonical entry paths, resolving any ".."
         // or symlinks in the location.
-        String basePath = new File(unziplocation + File.separator).getCanonicalPath();
+        String basePath = new File(unzipLocation + File.separator).getCanonicalPath();
 
-        ZipInputStream inzip = new ZipInputStream(new FileInputStream(zipfile));
-        ZipEntry ze = null;
+        ZipInputStream zipIn = new ZipInputStream(new FileInputStream(zipFile));
+        ZipEntry entry = null;
 
         try {
-            while ((ze = inzip.getNextEntry()) != null) {
+            while ((entry = zipIn.getNextEntry()) != null) {
 
-                String zipfilename = unziplocation + File.separator + ze.getName();
+                String entryPath = unzipLocation + File.separator + entry.getName();
 
-                if (!isInside(basePath, zipfilename)) {
-                    throw new IOException("Zip entry is outside of the target directory: " + ze.getName());
+                if (!isInside(basePath, entryPath)) {
+                    throw new IOException("Zip entry is outside of the target directory: " + entry.getName());
                 }
 
 
-                if (!ze.isDirectory()) {
+                if (!entry.isDirectory()) {
 
                     // An archive need not list a file's folders as entries of their own.
-                    new File(zipfilename).getParentFile().mkdirs();
-                    writeEntry(inzip, zipfilename);
+                    new File(entryPath).getParentFile().mkdirs();
+                    writeEntry(zipIn, entryPath);
 
                 } else {
 
-                    File file_dir = new File(zipfilename);
-                    file_dir.mkdir();
+                    File entryDir = new File(entryPath);
+                    entryDir.mkdir();
                 }
-                inzip.closeEntry();
+                zipIn.closeEntry();
             }
         } finally {
-            inzip.close();
+            zipIn.close();
         }
     }
 
