@@ -30,11 +30,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -123,14 +121,12 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
 
     private final void loadNativeAd(Context context) {
         this.nativeAd = new NativeAd(context, "YOUR_NATIVE_AD_PLACEMENT_ID");
-        NativeAdBase ad = this.nativeAd;
-        if (ad != null) {
-            ad.setAdListener(new MainNativeAdListener(this));
+        if (this.nativeAd != null) {
+            this.nativeAd.setAdListener(new MainNativeAdListener(this));
         }
 
-        ad = this.nativeAd;
-        if (ad != null) {
-            ad.loadAd();
+        if (this.nativeAd != null) {
+            this.nativeAd.loadAd();
         }
 
     }
@@ -415,9 +411,8 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         ((Button) this.findCachedView(R.id.btnRefresh)).setOnClickListener(new RetryClickListener2(this));
         ((TabLayout) this.findCachedView(R.id.tabLayout)).addOnTabSelectedListener(new TabSelectedListener(this));
         // On a fresh create this is still null, so the notify is skipped.
-        PagerAdapter currentAdapter = this.pagerAdapter;
-        if (currentAdapter != null) {
-            currentAdapter.notifyDataSetChanged();
+        if (this.pagerAdapter != null) {
+            this.pagerAdapter.notifyDataSetChanged();
         }
 
         // The page count is the size of stickerCategories at this moment. Later changes to the

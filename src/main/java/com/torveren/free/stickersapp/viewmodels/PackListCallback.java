@@ -30,7 +30,7 @@ public final class PackListCallback implements Callback<ImageSearchResult> {
         assert (response.body()!=null);
         // Nothing changes unless both checks pass.
         if (response.isSuccessful() && response.body().getHits() != null) {
-            ArrayList<ImageHit> hits = (ArrayList<ImageHit>) viewModel.getHits().getValue();
+            ArrayList<ImageHit> hits = viewModel.getHits().getValue();
             // With no list held yet, the fetched list is stored as is. Otherwise it is appended,
             // so 20 held hits plus 20 fetched give 40.
             if (hits == null) {
