@@ -52,17 +52,17 @@ public final class HowToUseActivityD extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setTitle("How To Use");
         }
-        ActionBar actionBar2 = getSupportActionBar();
-        if (actionBar2 != null) {
-            actionBar2.setDisplayHomeAsUpEnabled(true);
+        actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBar3 = getSupportActionBar();
-        if (actionBar3 != null) {
-            actionBar3.setDisplayShowHomeEnabled(true);
+        actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowHomeEnabled(true);
         }
-        ActionBar actionBar4 = getSupportActionBar();
-        if (actionBar4 != null) {
-            actionBar4.setHomeAsUpIndicator(R.drawable.ic_back_black_36dp);
+        actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black_36dp);
         }
     }
 
