@@ -172,26 +172,22 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
         ((TextView) itemWallpaper.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.wallpapers));
         ((ImageView) itemWallpaper.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_love);
 
-        NavigationView navView2 = (NavigationView) this.findCachedView(R.id.nav_view);
-        MenuItem itemShare = navView2.getMenu().findItem(R.id.nav_share);
+        MenuItem itemShare = navView.getMenu().findItem(R.id.nav_share);
         ((TextView) itemShare.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.share));
         ((ImageView) itemShare.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_share_24dp);
 
-        NavigationView navView3 = (NavigationView) this.findCachedView(R.id.nav_view);
-        MenuItem itemRateUs = navView3.getMenu().findItem(R.id.nav_rate_us);
+        MenuItem itemRateUs = navView.getMenu().findItem(R.id.nav_rate_us);
         ((TextView) itemRateUs.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.rate_us));
         ((ImageView) itemRateUs.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_rateus_24dp);
 
-        NavigationView navView4 = (NavigationView) this.findCachedView(R.id.nav_view);
-        MenuItem itemPrivacyPolicy = navView4.getMenu().findItem(R.id.nav_privacy_policy);
+        MenuItem itemPrivacyPolicy = navView.getMenu().findItem(R.id.nav_privacy_policy);
         ((TextView) itemPrivacyPolicy.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.privacy_policy));
         ((ImageView) itemPrivacyPolicy.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_privacypolicy);
-        NavigationView navView5 = (NavigationView) this.findCachedView(R.id.nav_view);
-        MenuItem itemHowToUse = navView5.getMenu().findItem(R.id.how_to_usee);
+        MenuItem itemHowToUse = navView.getMenu().findItem(R.id.how_to_usee);
         ((TextView) itemHowToUse.getActionView().findViewById(R.id.tvMenu)).setText(this.getString(R.string.how_to_use));
         ((ImageView) itemHowToUse.getActionView().findViewById(R.id.ivMenuIcon)).setImageResource(R.drawable.ic_how_to_use);
 
-        ((NavigationView) this.findCachedView(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        navView.setNavigationItemSelectedListener(this);
     }
 
     private final void setupToolbar() {
@@ -231,7 +227,7 @@ public final class MainActivityD extends AppCompatActivity implements View.OnCli
      */
     private final void showExitDialog() {
         Dialog exitDialog = new Dialog(this);
-        // It must come before setContentView.
+        // The no-title feature must be requested before setContentView.
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.dialog_exit);
         if (exitDialog.getWindow() != null) {
